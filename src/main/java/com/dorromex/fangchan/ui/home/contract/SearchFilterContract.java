@@ -1,0 +1,50 @@
+package com.dorromex.fangchan.ui.home.contract;
+
+import com.dorromex.fangchan.base.BasePresenter;
+import com.dorromex.fangchan.base.BaseView;
+import com.dorromex.fangchan.ui.home.bean.MoreFilterBean;
+import com.dorromex.fangchan.ui.home.bean.PriceBean;
+import com.dorromex.fangchan.ui.home.bean.RegionBean;
+import com.dorromex.fangchan.ui.home.bean.UnitTypeBean;
+
+import java.util.List;
+
+public class SearchFilterContract {
+
+    public interface Presenter extends BasePresenter<View> {
+
+        /**
+         * The three region queries each take city plus a different second argument. Each pairs by
+         * number with its own lift method, e.g. getRegion2 with liftRegionData2.
+         */
+        void getRegion(String city, String county);
+
+        void getRegion2(String city, String attribution);
+
+        void getRegion3(String city, String in);
+
+        void getPriceInfo();
+
+        void getUnitType();
+
+        /**
+         * Only this query takes an argument. getPriceInfo and getUnitType take none.
+         */
+        void getMoreFilterInfo(int type);
+    }
+
+    public interface View extends BaseView {
+
+        void liftRegionData(List<RegionBean> regionBeans);
+
+        void liftRegionData2(List<RegionBean> regionBeans);
+
+        void liftRegionData3(List<RegionBean> regionBeans);
+
+        void liftPriceData(List<PriceBean> priceBeans);
+
+        void liftUnitTypeData(List<UnitTypeBean> unitTypeBeans);
+
+        void liftMoreFilterData(List<MoreFilterBean> filterBeans);
+    }
+}

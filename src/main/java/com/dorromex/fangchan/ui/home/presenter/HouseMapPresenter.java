@@ -1,0 +1,110 @@
+package com.dorromex.fangchan.ui.home.presenter;
+
+import android.content.Context;
+
+import com.dorromex.fangchan.net.JsonCallback;
+import com.dorromex.fangchan.net.LazyResponse;
+import com.dorromex.fangchan.net.OkGoRequest;
+import com.dorromex.fangchan.ui.home.bean.FilterBean;
+import com.dorromex.fangchan.ui.home.bean.HouseMapBean;
+import com.dorromex.fangchan.ui.home.contract.HouseMapContract;
+import com.dorromex.fangchan.util.AccountUtils;
+import com.dorromex.fangchan.util.EmptyUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+
+import java.util.List;
+
+public class HouseMapPresenter implements HouseMapContract.Presenter {
+    Context context;
+    HouseMapContract.View mView;
+
+    public HouseMapPresenter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void attachView(HouseMapContract.View view) {
+        mView=view;
+    }
+
+    @Override
+    public void detachView() {
+        mView=null;
+        OkGo.getInstance().cancelTag(context);
+    }
+
+    @Override
+    public void getSearchList(FilterBean bean,int housetype) {
+        HttpParams httpParams=new HttpParams();
+        httpParams.put("token", AccountUtils.getUserToken(context),new boolean[0]);
+        httpParams.put("housetype",housetype,new boolean[0]);
+//        lat lng scope minmoney maxmoney moneytype moneyId city county door area type
+//        features status houseTime sort
+        if(EmptyUtils.isNotEmpty(bean.getLat()) && EmptyUtils.isNotEmpty(bean.getLng())){
+            httpParams.put("lat",bean.getLat(),new boolean[0]);
+            httpParams.put("lng",bean.getLng(),new boolean[0]);
+
+        }
+        if(EmptyUtils.isNotEmpty(bean.getScope())){
+            httpParams.put("scope",bean.getScope(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getMinmoney())){
+            httpParams.put("minmoney",bean.getMinmoney(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getMaxmoney())){
+            httpParams.put("maxmoney",bean.getMaxmoney(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getMoneytype())){
+            httpParams.put("moneytype",bean.getMoneytype(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getMoneyId())){
+            httpParams.put("moneyId",bean.getMoneyId(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getCity())){
+            httpParams.put("city",bean.getCity(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getCounty())){
+            httpParams.put("county",bean.getCounty(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getDoor())){
+            httpParams.put("door",bean.getDoor(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getArea())){
+            httpParams.put("area",bean.getArea(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getType())){
+            httpParams.put("type",bean.getType(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getFeatures())){
+            httpParams.put("features",bean.getFeatures(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getStatus())){
+            httpParams.put("status",bean.getStatus(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getHouseTime())){
+            httpParams.put("houseTime",bean.getHouseTime(),new boolean[0]);
+        }
+        if(EmptyUtils.isNotEmpty(bean.getSort())){
+            httpParams.put("sort",bean.getSort(),new boolean[0]);
+        }
+        OkGoRequest.post("http://app.house.example//Api/FangyuanApi/maphouse", context, httpParams, new JsonCallback<LazyResponse<List<HouseMapBean>>>(context,false) {
+            @Override
+            public void onSuccess(Response<LazyResponse<List<HouseMapBean>>> response) {
+                super.onSuccess(response);
+                if (mView!=null){
+                    mView.liftHouseData(response.body().getData());
+                }
+            }
+
+            @Override
+            public void onError(Response<LazyResponse<List<HouseMapBean>>> response) {
+                super.onError(response);
+                if (mView!=null){
+                    mView.onError();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,83 @@
+package com.dorromex.fangchan.ui.mine.presenter;
+
+import android.content.Context;
+
+import com.dorromex.fangchan.net.CommonResult;
+import com.dorromex.fangchan.net.JsonCallback;
+import com.dorromex.fangchan.net.LazyResponse;
+import com.dorromex.fangchan.net.OkGoRequest;
+import com.dorromex.fangchan.ui.mine.bean.CardBean;
+import com.dorromex.fangchan.ui.mine.contract.MyCardContract;
+import com.dorromex.fangchan.util.AccountUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+
+import java.util.List;
+
+public class MyCardPresenter implements MyCardContract.Presenter {
+
+    MyCardContract.View mView;
+    Context context;
+
+    public MyCardPresenter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void attachView(MyCardContract.View view) {
+        mView = view;
+    }
+
+    @Override
+    public void detachView() {
+        mView = null;
+        OkGo.getInstance().cancelTag(context);
+    }
+
+    @Override
+    public void getCardList() {
+        HttpParams params = new HttpParams();
+        params.put("token", AccountUtils.getUserToken(context));
+        OkGoRequest.post("http://app.example//Api/UserApi/listcard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>>(context, false) {
+            @Override
+            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>> response) {
+                super.onSuccess(response);
+                if(mView != null){
+                    mView.liftData(response.body().getData());
+                }
+            }
+
+            @Override
+            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>> response) {
+                super.onError(response);
+                mView.onError();
+            }
+        });
+    }
+
+    @Override
+    public void deleteCard(String id) {
+        HttpParams params = new HttpParams();
+        params.put("token", AccountUtils.getUserToken(context));
+        params.put("paycard", id);
+        OkGoRequest.post("http://app.example//Api/UserApi/delPaycard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+            @Override
+            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+                super.onSuccess(response);
+                if(mView != null){
+                    CommonResult result = new CommonResult();
+                    result.setStatus(response.body().getStatus());
+                    result.setInfo(response.body().getInfo());
+                    mView.liftDeleteResult(result);
+                }
+            }
+
+            @Override
+            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+                super.onError(response);
+                mView.onError();
+            }
+        });
+    }
+}
