@@ -1,0 +1,8 @@
+package com.dorromex.fangchan.base;
+
+public interface BaseView {
+
+    void onEmpty();
+
+    void onError();
+}

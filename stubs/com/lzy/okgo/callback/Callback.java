@@ -1,0 +1,15 @@
+// Stand-in for OkGo's callback contract.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public interface Callback<T> {
+    void onStart(Request<T, ? extends Request> request);
+
+    void onSuccess(Response<T> response);
+
+    void onError(Response<T> response);
+
+    T convertResponse(okhttp3.Response response) throws Throwable;
+}
