@@ -267,7 +267,12 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
 
     @Override
     public void liftApplyResult(CommonResult result) {
-
+        if (EmptyUtils.isNotEmpty(result.getInfo())) {
+            ToastUtil.showToast(result.getInfo());
+        }
+        if (result.getStatus() == 1) {
+            finish();
+        }
     }
 
     @Override
