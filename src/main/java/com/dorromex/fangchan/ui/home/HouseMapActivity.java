@@ -314,8 +314,6 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             button.setBackgroundResource(R.mipmap.xianshi_by_xioaqu);
             button.setText(houseMapBeanList.get(i).getXiaoqum());
             button.setTextColor(Color.parseColor("#ff9fa6"));
-            button.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-            button.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             button.setPadding(0, 0, 0, 10);
             // These are copied into final locals so that each info window's click opens its own
             // community, not the one from the loop's last pass.
@@ -1111,7 +1109,10 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         priceAdapter2 = new PriceAdapter2(priceList2);
         priceAdapter2.bindToRecyclerView(priceRecycler2);
         priceRecycler2.setAdapter(priceAdapter2);
-
+        // A rebuilt popup shows the price type that confirm will send.
+        if (priceType == 2) {
+            radioButton2.setChecked(true);
+        }
 
     }
 
