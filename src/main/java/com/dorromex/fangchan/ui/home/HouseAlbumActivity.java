@@ -182,7 +182,6 @@ public class HouseAlbumActivity extends BaseActivity implements HouseAlbumContra
                 public void onClick(View v) {
                     List<String> list = new ArrayList<>();
                     list.addAll(myData);
-                    list.addAll(myData);
                     Intent intent = new Intent(HouseAlbumActivity.this.context, MyPreviewActivity.class);
                     // The cast is needed for putExtra to take the list. ArrayList is Serializable.
                     intent.putExtra("bean", (Serializable) list);
