@@ -68,6 +68,7 @@ public final class StubServer implements AutoCloseable {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         LoginApi.register(this);
         MoneyApi.register(this);
+        ProfileApi.register(this);
         AlbumApi.register(this);
         HouseApi.register(this);
         MapApi.register(this);
