@@ -33,9 +33,10 @@ public class AlbumAndViewPointTest extends AppTestBase {
 
     private HouseAlbumActivity openAlbum(String houseId) {
         loginCached();
-        // HouseDetailActivity's image tap sends these extras
         Intent intent = new Intent().putExtra("houseId", houseId).putExtra("houseName", "浦东花园");
-        return launch(HouseAlbumActivity.class, intent);
+        HouseDetailActivity detail = launch(HouseDetailActivity.class, intent);
+        click(detail, R.id.image_count_tv);
+        return follow(detail);
     }
 
     private static int count(String path, java.util.List<String> requests) {
