@@ -69,6 +69,7 @@ public final class StubServer implements AutoCloseable {
         LoginApi.register(this);
         AlbumApi.register(this);
         HouseApi.register(this);
+        MapApi.register(this);
         InetAddress lo = InetAddress.getByName(System.getProperty("stub.ip", "127.0.0.1"));
         http = HttpServer.create(new InetSocketAddress(lo, httpPort), 0);
         http.createContext("/", this::handle);
