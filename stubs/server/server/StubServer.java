@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (not available): a small working server on the JDK's HttpServer, HTTP on
 // 127.0.0.1:80 and HTTPS on 127.0.0.1:443, started in-process by the tests and by the start command. It holds its
 // data in memory, seeded from stubs/server/seed.json, answers in the envelope {status, info, data} that
-// net/JsonCallback reads, and also stands in for the SMS gateway (codes are logged and kept for the tests).
+// net/JsonCallback reads, and also stands in for the SMS gateway (codes are logged and kept for the tests), for OSS
+// object storage (PUT/GET of objects on the oss.example hosts) and for the images the data points at.
 // The areas register their endpoints: LoginApi, ...
 package server;
 
@@ -30,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Base64;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -59,6 +61,8 @@ public final class StubServer implements AutoCloseable {
     /** The endpoints asked, in order ("PublicApi/login"). */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** OSS objects by "bucket/key", as the app uploaded them. */
+    public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private final HttpServer http;
@@ -163,6 +167,17 @@ public final class StubServer implements AutoCloseable {
         String path = query < 0 ? target : target.substring(0, query);
         Map<String, String> form = parseForm(body.toString(StandardCharsets.UTF_8));
         if (query >= 0) form.putAll(parseForm(target.substring(query + 1)));
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+        if (host.endsWith("oss.example")) {
+            objectStorage(ex, host, path, body.toByteArray());
+            return;
+        }
+        if (!path.matches("^/+Api/.*")) {
+            // the images the data points at (e.g. http://app.example//Uploads/x.png): one small grey PNG
+            boolean image = path.matches("(?i).*\\.(png|jpe?g|gif)$");
+            send(ex, image ? 200 : 404, image ? "image/png" : "text/plain", image ? PLACEHOLDER_PNG : new byte[0]);
+            return;
+        }
         String key = path.replaceFirst("^/+Api/", "");
         requests.add(key);
         Endpoint endpoint = endpoints.get(key);
@@ -189,6 +204,29 @@ public final class StubServer implements AutoCloseable {
             send(ex, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC");
+
+    /**
+     * OSS: PUT stores the body, GET returns it. The bucket is the host's first label (fangchan.oss.example);
+     * oss.example itself is the bucket's own domain (CNAME), the style the SDK uses for such an endpoint.
+     */
+    private void objectStorage(HttpExchange ex, String host, String path, byte[] body) throws IOException {
+        String bucket = host.equals("oss.example") ? "fangchan" : host.substring(0, host.indexOf('.'));
+        String name = bucket + "/" + URLDecoder.decode(path.replaceFirst("^/+", ""), "UTF-8");
+        ex.getResponseHeaders().set("x-oss-request-id", "stub");
+        if ("PUT".equals(ex.getRequestMethod())) {
+            objects.put(name, body);
+            System.out.println("[oss] PUT " + name + " (" + body.length + " bytes)");
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+            send(ex, 200, "text/plain", new byte[0]);
+        } else if (objects.containsKey(name)) {
+            send(ex, 200, "application/octet-stream", objects.get(name));
+        } else {
+            send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
         }
     }
 

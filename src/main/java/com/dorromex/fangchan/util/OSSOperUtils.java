@@ -1,9 +1,11 @@
 package com.dorromex.fangchan.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -32,7 +34,10 @@ public class OSSOperUtils {
 
     private OSSOperUtils(Context context) {
         OSSCredentialProvider provider = new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET);
-        oss = new OSSClient(context.getApplicationContext(), ENDPOINT, provider);
+        // the Host header the SDK sends when it takes the endpoint's host for an IP address (Robolectric does)
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader(Uri.parse(ENDPOINT).getHost());
+        oss = new OSSClient(context.getApplicationContext(), ENDPOINT, provider, conf);
     }
 
     public static OSSOperUtils newInstance(Context context) {

@@ -52,6 +52,7 @@ import com.dorromex.fangchan.ui.login.presenter.RegisterPresenter;
 import com.dorromex.fangchan.ui.mine.adapter.AlbumAdapter;
 import com.dorromex.fangchan.ui.web.WebViewActivity;
 import com.dorromex.fangchan.util.EmptyUtils;
+import com.dorromex.fangchan.util.GlideEngine;
 import com.dorromex.fangchan.util.GetJsonDataUtil;
 import com.dorromex.fangchan.util.OSSOperUtils;
 import com.dorromex.fangchan.util.TimeCountUtil;
@@ -232,6 +233,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                 currentTime = String.valueOf(System.currentTimeMillis() / 1000);
                 PictureSelector.create(RegisterActivity.this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(1)
                         .enableCrop(true)// 是否裁剪 true or false
                         .isCamera(true)
@@ -248,6 +250,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                 currentTime = String.valueOf(System.currentTimeMillis() / 1000);
                 PictureSelector.create(RegisterActivity.this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(1)
                         .enableCrop(true)// 是否裁剪 true or false
                         .isCamera(true)
@@ -264,6 +267,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                 currentTime = String.valueOf(System.currentTimeMillis() / 1000);
                 PictureSelector.create(RegisterActivity.this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(1)
                         .enableCrop(true)// 是否裁剪 true or false
                         .isCamera(true)
@@ -280,6 +284,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                 currentTime = String.valueOf(System.currentTimeMillis() / 1000);
                 PictureSelector.create(RegisterActivity.this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(1)
                         .enableCrop(true)// 是否裁剪 true or false
                         .isCamera(true)
@@ -731,6 +736,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     if (type == 1 || type == 3) {
                         PictureSelector.create(RegisterActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .maxSelectNum(maxImgCount)
                                 .enableCrop(false)// 是否裁剪 true or false
                                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
