@@ -30,6 +30,7 @@ import com.dorromex.fangchan.ui.mine.contract.FeedbackContract;
 import com.dorromex.fangchan.ui.mine.presenter.FeedbackPresenter;
 import com.dorromex.fangchan.util.AccountUtils;
 import com.dorromex.fangchan.util.EmptyUtils;
+import com.dorromex.fangchan.util.GlideEngine;
 import com.dorromex.fangchan.util.OSSOperUtils;
 import com.dorromex.fangchan.util.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
@@ -200,6 +201,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
                     if (type == 1) {
                         PictureSelector.create(FeedbackActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .maxSelectNum(maxImgCount)
                                 .enableCrop(false)// 是否裁剪 true or false
                                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
@@ -212,6 +214,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
                         // 多选
                         PictureSelector.create(FeedbackActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .maxSelectNum(maxImgCount)
                                 .enableCrop(false)// 是否裁剪 true or false
                                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义

@@ -32,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
@@ -191,6 +192,59 @@ public class MoneyTest extends AppTestBase {
         return withdraw;
     }
 
+    private void sendCode(WithdrawActivity withdraw) {
+        click(withdraw, R.id.get_code_bt);
+        awaitToast("验证码已发送");
+        type(withdraw, R.id.code_et, server.smsCode("13800000000", "5"));
+    }
+
+    @Test
+    public void withdrawLowersBalanceAndAddsDetailRow() {
+        WithdrawActivity withdraw = openWithdraw();
+        View root = withdraw.getWindow().getDecorView();
+        await(() -> "100".equals(text(root, R.id.floor_amount_tv)));
+        assertEquals("13800000000", text(root, R.id.phone_et));
+        View card = row(list(root, R.id.card_recycler, 1), 0);
+        assertEquals("账号：6225880000001234", text(card, R.id.account_tv));
+        click(withdraw, R.id.all_withdraw_tv);
+        assertEquals("1280.00", text(root, R.id.money_et));
+
+        type(withdraw, R.id.money_et, "500");
+        sendCode(withdraw);
+        card.findViewById(R.id.chose_chb).performClick();
+        click(withdraw, R.id.confirm_tv);
+        awaitToast("提现申请已提交");
+        assertTrue(withdraw.isFinishing());
+        assertEquals("780.00", agent().getString("money"));
+        assertEquals("审核中", seed("withdrawals").getJSONObject(0).getString("status"));
+        assertEquals("提现500.00元（尾号1234）", seed("withdrawals").getJSONObject(0).getString("describe"));
+    }
+
+    @Test
+    public void withdrawChecksFieldsFloorAndBalance() {
+        WithdrawActivity withdraw = openWithdraw();
+        View root = withdraw.getWindow().getDecorView();
+        click(withdraw, R.id.confirm_tv);
+        assertEquals("提现金额不能为空", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.money_et, "50");
+        click(withdraw, R.id.confirm_tv);
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        sendCode(withdraw);
+        click(withdraw, R.id.confirm_tv);
+        assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests.contains("UserApi/presentation"));
+
+        row(list(root, R.id.card_recycler, 1), 0).findViewById(R.id.chose_chb).performClick();
+        click(withdraw, R.id.confirm_tv);
+        awaitToast("提现金额不能低于100元");
+        type(withdraw, R.id.money_et, "5000");
+        click(withdraw, R.id.confirm_tv);
+        awaitToast("可提现金额不足");
+        assertFalse(withdraw.isFinishing());
+        assertEquals("1280.00", agent().getString("money"));
+        assertEquals(1, seed("withdrawals").size());
+    }
+
     @Test
     public void withdrawWithoutCardOffersToAddOne() {
         seed("cards").clear();
@@ -200,6 +254,41 @@ public class MoneyTest extends AppTestBase {
         dialog.findViewById(R.id.add_card_tv).performClick();
         assertEquals(BindCardActivity.class.getName(), awaitStarted(withdraw).getComponent().getClassName());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void feedbackUploadsPicturesThenSendsText() throws Exception {
+        FeedbackActivity feedback = fromMine(FeedbackActivity.class, null);
+        View root = feedback.getWindow().getDecorView();
+        assertEquals("您好，张经纪", text(root, R.id.hello_tv));
+        RecyclerView grid = feedback.findViewById(R.id.recyclerView);
+        row(grid, 0).findViewById(R.id.imgView).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+
+        LocalMedia[] picked = new LocalMedia[2];
+        for (int i = 0; i < 2; i++) {
+            File file = File.createTempFile("pick", ".png");
+            Files.write(file.toPath(), new byte[]{(byte) i, 1, 2});
+            picked[i] = new LocalMedia();
+            picked[i].setCompressPath(file.getPath());
+        }
+        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picked))));
+        assertEquals("2/9", text(root, R.id.pic_amount_tv));
+        list(root, R.id.recyclerView, 3);
+        row(grid, 0).findViewById(R.id.imgV_delete).performClick();
+        assertEquals("1/9", text(root, R.id.pic_amount_tv));
+
+        type(feedback, R.id.content_et, "希望增加更多房源");
+        click(feedback, R.id.submit_tv);
+        awaitToast("感谢您的反馈");
+        assertTrue(feedback.isFinishing());
+        JSONObject sent = seed("feedback").getJSONObject(0);
+        assertEquals("希望增加更多房源", sent.getString("content"));
+        String key = sent.getJSONArray("feedback_img").getString(0);
+        assertEquals(1, sent.getJSONArray("feedback_img").size());
+        assertTrue(key.startsWith("feedback/") && key.endsWith(".png"));
+        assertEquals(1, server.objects.get("fangchan/" + key)[0]);
     }
 
     @Test
