@@ -16,18 +16,23 @@ final class CityApi {
             JSONArray city = new JSONArray();
             for (Object o : server.data.getJSONArray("cities")) {
                 JSONObject c = (JSONObject) o;
-                JSONObject bean = new JSONObject(true);
-                bean.put("id", c.getString("id"));
-                bean.put("region_name", c.getString("region_name"));
                 if (c.getBooleanValue("hot")) {
-                    recommend.add(bean);
+                    recommend.add(bean(c));
                 }
-                city.add(bean);
+                city.add(bean(c));
             }
             JSONObject data = new JSONObject(true);
             data.put("recommend", recommend);
             data.put("city", city);
             return StubServer.ok("获取成功", data);
         });
+    }
+
+    // a new object each time: fastjson writes a repeated one as a $ref
+    private static JSONObject bean(JSONObject c) {
+        JSONObject bean = new JSONObject(true);
+        bean.put("id", c.getString("id"));
+        bean.put("region_name", c.getString("region_name"));
+        return bean;
     }
 }
