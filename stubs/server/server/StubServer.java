@@ -67,6 +67,8 @@ public final class StubServer implements AutoCloseable {
     private StubServer(int httpPort, int httpsPort) throws Exception {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         LoginApi.register(this);
+        CityApi.register(this);
+        ProfileApi.register(this);
         AlbumApi.register(this);
         HouseApi.register(this);
         MapApi.register(this);
