@@ -46,7 +46,7 @@ public class AlbumAndViewPointTest extends AppTestBase {
     }
 
     @Test
-    public void albumShowsGroupsAndPreviewShowsEachImageOnce() {
+    public void albumShowsGroupsAndPreviewShowsEachImageOnceAndClosesOnTap() {
         HouseAlbumActivity album = openAlbum("1");
         RecyclerView groups = album.findViewById(R.id.recycleView);
         await(() -> groups.getChildCount() == 2);
@@ -64,6 +64,15 @@ public class AlbumAndViewPointTest extends AppTestBase {
                 "http://app.example//Uploads/album3.png"), preview.imgUrl);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+
+        // a single tap on the picture closes the preview (PhotoView takes taps once its picture is there)
+        ImageView photo = preview.fragments.get(1).getView().findViewById(R.id.photoView);
+        await(() -> photo.getDrawable() != null);
+        long t = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(preview.isFinishing());
     }
 
     @Test
