@@ -58,7 +58,15 @@ final class ProfileApi {
             if (StubServer.agentByPhone(server.data.getJSONArray("agents"), phone) != null) {
                 throw new StubServer.Reply(0, "该手机号已被使用");
             }
-            for (Object o : customersOf(server, agent.getString("phone"))) ((JSONObject) o).put("owner", phone);
+            // the agent's rows (customers, cards, commission...) follow the new phone
+            for (Object list : server.data.values()) {
+                if (!(list instanceof JSONArray)) continue;
+                for (Object o : (JSONArray) list) {
+                    if (o instanceof JSONObject && agent.getString("phone").equals(((JSONObject) o).getString("owner"))) {
+                        ((JSONObject) o).put("owner", phone);
+                    }
+                }
+            }
             agent.put("phone", phone);
             verified.remove(agent.getString("token"));
             return StubServer.ok("手机号修改成功", null);

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.base.BaseActivity;
+import com.dorromex.fangchan.ui.mine.MineFragment;
 import com.dorromex.fangchan.ui.recommend.RecommendFragment;
 import com.dorromex.fangchan.util.Constants;
 
@@ -74,6 +75,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 1:
                 return new RecommendFragment();
+            case 2:
+                return new MineFragment();
             default:
                 return new Fragment();
         }

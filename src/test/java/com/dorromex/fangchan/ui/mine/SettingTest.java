@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
-import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.net.UrlUtils;
 import com.dorromex.fangchan.ui.login.LoginActivity;
-import com.dorromex.fangchan.ui.main.MainActivity;
 import com.dorromex.fangchan.ui.web.WebViewActivity;
 import com.dorromex.fangchan.util.AccountUtils;
 
@@ -23,21 +20,10 @@ import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
+public class SettingTest extends MineTestBase {
 
-public class SettingTest extends AppTestBase {
-
-    private MainActivity main;
-
-    /** Settings, opened the way the Mine tab opens it, with a cached user. */
     private SettingActivity openSettings() {
-        loginCached();
-        main = launch(MainActivity.class, new Intent());
-        return launch(SettingActivity.class, new Intent());
-    }
-
-    private String agentField(String key) {
-        return server.data.getJSONArray("agents").getJSONObject(0).getString(key);
+        return openFromMine(R.id.setting_ly);
     }
 
     @Test
@@ -126,7 +112,7 @@ public class SettingTest extends AppTestBase {
         type(psw, R.id.confirm_psw_et, "654320");
         click(psw, R.id.sure_tv);
         assertEquals("确认新密码有误", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests.isEmpty());
+        assertFalse(server.requests.contains("UserApi/update_pwd"));
 
         type(psw, R.id.confirm_psw_et, "654321");
         click(psw, R.id.sure_tv);
