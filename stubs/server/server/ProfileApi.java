@@ -26,11 +26,11 @@ final class ProfileApi {
             }
             String photo = agent.getString("photo_path");
             JSONObject info = new JSONObject(true);
-            info.put("photo_path", photo == null || photo.startsWith("http") ? photo : "http://fangchan.oss.example/" + photo);
+            info.put("photo_path", photo == null || photo.isEmpty() || photo.startsWith("http") ? photo : "http://fangchan.oss.example/" + photo);
             info.put("phone", agent.getString("phone"));
             info.put("real_name", agent.getString("real_name"));
             info.put("maturity_time", agent.getString("maturity_time"));
-            info.put("czz", agent.containsKey("czz") ? agent.getString("czz") : agent.getString("xzz"));
+            info.put("czz", agent.getString("xzz")); // registered as xzz, shown as czz
             info.put("money", agent.containsKey("money") ? agent.getString("money") : "0.00");
             info.put("effective_count", String.valueOf(effective));
             info.put("customer_count", String.valueOf(mine.size()));
@@ -78,11 +78,6 @@ final class ProfileApi {
             if (!form.get("new_password").equals(form.get("qr_password"))) throw new StubServer.Reply(0, "两次输入的密码不一致");
             agent.put("password", form.get("new_password"));
             return StubServer.ok("密码修改成功", null);
-        });
-
-        server.on("PublicApi/smsCode", form -> {
-            server.sendSmsCode(form.get("phone"), form.get("type"));
-            return StubServer.ok("验证码已发送", null);
         });
 
         server.on("PublicApi/userexit", form -> {

@@ -38,6 +38,7 @@ import com.dorromex.fangchan.ui.web.WebViewActivity;
 import com.dorromex.fangchan.util.AccountUtils;
 import com.dorromex.fangchan.util.Constants;
 import com.dorromex.fangchan.util.EmptyUtils;
+import com.dorromex.fangchan.util.GlideEngine;
 import com.dorromex.fangchan.util.OSSOperUtils;
 import com.dorromex.fangchan.util.ToastUtil;
 import com.dorromex.fangchan.util.XImage;
@@ -188,6 +189,7 @@ public class MineFragment extends Fragment implements MineContract.View {
                 // 1:1 square.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(1)
                         .enableCrop(true)
                         .isCamera(true)

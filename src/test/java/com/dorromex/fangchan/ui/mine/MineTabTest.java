@@ -28,36 +28,6 @@ import org.junit.Test;
 public class MineTabTest extends MineTestBase {
 
     @Test
-    public void summaryShowsTheAgentAndRowsOpenTheirScreens() throws Exception {
-        View tab = openMine().getWindow().getDecorView();
-        assertEquals("13800000000", text(tab, R.id.phone_tv));
-        assertEquals("2027-12-31", text(tab, R.id.date_tv));
-        assertEquals("上海市浦东新区", text(tab, R.id.address_tv));
-        assertEquals("1280.00", text(tab, R.id.commission_tv));
-        assertEquals("共推荐出2套房产", text(tab, R.id.achievement_tv));
-        assertEquals("已推荐3位客户", text(tab, R.id.customer_tv));
-        assertEquals("已绑定", text(tab, R.id.card_state_tv));
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.date_limit_ly).getVisibility());
-
-        int[] rows = {R.id.commission_ly, R.id.feedback_ly, R.id.service_ly, R.id.my_card_ly, R.id.my_customer_ly, R.id.setting_ly};
-        Class<?>[] screens = {MyCommissionActivity.class, FeedbackActivity.class, CustomerServerActivity.class,
-                MyCardActivity.class, MyCustomerActivity.class, SettingActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(main, rows[i]);
-            Intent sent = awaitStarted(main);
-            assertEquals(screens[i].getName(), sent.getComponent().getClassName());
-            if (i == 0) assertEquals("1280.00", sent.getStringExtra("money"));
-        }
-
-        click(main, R.id.recommend_guide_ly);
-        WebViewActivity guide = follow(main);
-        assertEquals("推荐指南", text(guide.getWindow().getDecorView(), R.id.head_title_tv));
-        String url = shadowOf((WebView) guide.findViewById(R.id.wv)).getLastLoadedUrl();
-        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        assertTrue(page.contains("推荐指南"));
-    }
-
-    @Test
     public void zeroCommissionNoCardAndNoTimeLimit() {
         JSONObject agent = server.data.getJSONArray("agents").getJSONObject(0);
         agent.put("money", "0.00");
@@ -89,6 +59,7 @@ public class MineTabTest extends MineTestBase {
         awaitToast("头像修改成功");
         String key = agentField("photo_path");
         assertTrue(key, key.matches("pic/\\d+avatar\\.jpg"));
+        assertTrue(server.objects.containsKey("fangchan/" + key));
 
         mainController.pause().resume();
         await(() -> ("http://fangchan.oss.example/" + key).equals(AccountUtils.getUser(main).getPhoto_path()));

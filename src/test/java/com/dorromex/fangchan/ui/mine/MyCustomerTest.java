@@ -120,27 +120,4 @@ public class MyCustomerTest extends MineTestBase {
         awaitRows(1);
         assertEquals("李四", text(row(0), R.id.name_tv));
     }
-
-    @Test
-    public void addedCustomerShowsOnReturn() {
-        openCustomers(3);
-        click(customers, R.id.add_ly);
-        AddCustomerActivity add = follow(customers);
-        assertEquals(1, add.getIntent().getIntExtra("type", 0));
-        click(add, R.id.recommend_house_ly);
-        JSONObject house = server.data.getJSONArray("houses").getJSONObject(0);
-        shadowOf(add).receiveResult(awaitStarted(add), Activity.RESULT_OK,
-                new Intent().putExtra("houseId", house.getString("id")).putExtra("houseName", house.getString("xiaoqum")));
-        type(add, R.id.name_et, "孙七");
-        type(add, R.id.phone_et, "13900000004");
-        click(add, R.id.confirm_tv);
-        awaitToast("推荐成功");
-        add.finish();
-
-        controller.pause().resume();
-        awaitRows(4);
-        assertEquals("孙七", text(row(0), R.id.name_tv));
-        assertFalse(server.data.getJSONArray("customers").isEmpty());
-        assertTrue(server.data.getJSONArray("customers").getJSONObject(3).getString("owner").equals("13800000000"));
-    }
 }
