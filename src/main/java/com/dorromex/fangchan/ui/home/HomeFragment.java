@@ -2358,8 +2358,6 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
             Glide.with(context)
                     .load(path)
                     .into(imageView);
-            // The cast needs path to be a String; setBanner passes only strings.
-            imageView.setImageURI(Uri.parse((String) path));
         }
     }
 }
