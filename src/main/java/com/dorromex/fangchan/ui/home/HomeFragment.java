@@ -1186,6 +1186,10 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         priceAdapter2 = new PriceAdapter2(priceList2);
         priceAdapter2.bindToRecyclerView(priceRecycler2);
         priceRecycler2.setAdapter(priceAdapter2);
+        // A rebuilt popup shows the price type that confirm will send.
+        if (priceType == 2) {
+            typeRb2.setChecked(true);
+        }
     }
 
     private void setSinglePriceCheck(PriceDataBean data) {
