@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.base.BaseActivity;
+import com.dorromex.fangchan.ui.home.HomeFragment;
 import com.dorromex.fangchan.ui.recommend.RecommendFragment;
 import com.dorromex.fangchan.util.Constants;
 
@@ -72,6 +73,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new RecommendFragment();
             default:
