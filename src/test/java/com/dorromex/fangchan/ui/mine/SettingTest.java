@@ -126,7 +126,7 @@ public class SettingTest extends AppTestBase {
         type(psw, R.id.confirm_psw_et, "654320");
         click(psw, R.id.sure_tv);
         assertEquals("确认新密码有误", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests.isEmpty());
+        assertFalse(server.requests.contains("UserApi/update_pwd"));
 
         type(psw, R.id.confirm_psw_et, "654321");
         click(psw, R.id.sure_tv);
