@@ -26,11 +26,11 @@ final class ProfileApi {
             }
             String photo = agent.getString("photo_path");
             JSONObject info = new JSONObject(true);
-            info.put("photo_path", photo == null || photo.startsWith("http") ? photo : "http://fangchan.oss.example/" + photo);
+            info.put("photo_path", photo == null || photo.isEmpty() || photo.startsWith("http") ? photo : "http://fangchan.oss.example/" + photo);
             info.put("phone", agent.getString("phone"));
             info.put("real_name", agent.getString("real_name"));
             info.put("maturity_time", agent.getString("maturity_time"));
-            info.put("czz", agent.containsKey("czz") ? agent.getString("czz") : agent.getString("xzz"));
+            info.put("czz", agent.getString("xzz")); // registered as xzz, shown as czz
             info.put("money", agent.containsKey("money") ? agent.getString("money") : "0.00");
             info.put("effective_count", String.valueOf(effective));
             info.put("customer_count", String.valueOf(mine.size()));
@@ -58,7 +58,15 @@ final class ProfileApi {
             if (StubServer.agentByPhone(server.data.getJSONArray("agents"), phone) != null) {
                 throw new StubServer.Reply(0, "该手机号已被使用");
             }
-            for (Object o : customersOf(server, agent.getString("phone"))) ((JSONObject) o).put("owner", phone);
+            // the agent's rows (customers, cards, commission...) follow the new phone
+            for (Object list : server.data.values()) {
+                if (!(list instanceof JSONArray)) continue;
+                for (Object o : (JSONArray) list) {
+                    if (o instanceof JSONObject && agent.getString("phone").equals(((JSONObject) o).getString("owner"))) {
+                        ((JSONObject) o).put("owner", phone);
+                    }
+                }
+            }
             agent.put("phone", phone);
             verified.remove(agent.getString("token"));
             return StubServer.ok("手机号修改成功", null);
@@ -70,11 +78,6 @@ final class ProfileApi {
             if (!form.get("new_password").equals(form.get("qr_password"))) throw new StubServer.Reply(0, "两次输入的密码不一致");
             agent.put("password", form.get("new_password"));
             return StubServer.ok("密码修改成功", null);
-        });
-
-        server.on("PublicApi/smsCode", form -> {
-            server.sendSmsCode(form.get("phone"), form.get("type"));
-            return StubServer.ok("验证码已发送", null);
         });
 
         server.on("PublicApi/userexit", form -> {

@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.base.BaseActivity;
+import com.dorromex.fangchan.ui.home.HomeFragment;
+import com.dorromex.fangchan.ui.mine.MineFragment;
 import com.dorromex.fangchan.ui.recommend.RecommendFragment;
 import com.dorromex.fangchan.util.Constants;
 
@@ -72,8 +74,12 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new RecommendFragment();
+            case 2:
+                return new MineFragment();
             default:
                 return new Fragment();
         }
