@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.web.WebViewActivity;
 import com.luck.picture.lib.PictureSelector;
@@ -38,7 +37,6 @@ import java.util.Arrays;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -46,18 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My commission, commission detail, bank cards, withdraw, feedback and customer service, from the Mine tab. */
-public class MoneyTest extends AppTestBase {
+public class MoneyTest extends MineTestBase {
 
-    @Before
-    public void login() {
-        loginCached();
-    }
-
-    /** The screen the Mine tab opens with this row, with the Intent it sends. */
-    private static <T extends Activity> T fromMine(Class<T> type, String money) {
-        Intent intent = new Intent().setClass(org.robolectric.RuntimeEnvironment.getApplication(), type);
-        if (money != null) intent.putExtra("money", money);
-        return launch(type, intent);
+    private MyCommissionActivity commission() {
+        return openFromMine(R.id.commission_ly);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -92,7 +82,7 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void commissionShowsBalanceAndOpensRulesWithdrawAndDetail() throws Exception {
-        MyCommissionActivity commission = fromMine(MyCommissionActivity.class, "1280.00");
+        MyCommissionActivity commission = commission();
         assertEquals("1280.00", text(commission.getWindow().getDecorView(), R.id.value_tv));
 
         click(commission, R.id.rule_ly);
@@ -110,7 +100,7 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void commissionDetailTabsPageTheirLists() {
         seed("issue").clear();
-        CommissionDetailActivity detail = follow(clicked(fromMine(MyCommissionActivity.class, "1280.00"), R.id.detail_ly));
+        CommissionDetailActivity detail = follow(clicked(commission(), R.id.detail_ly));
         View extension = tab(detail, 0);
         RecyclerView rows = list(extension, R.id.recycleView, 10);
         View first = row(rows, 0);
@@ -133,7 +123,7 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void cardsListDeleteAndOfferToAddWhenNone() {
-        MyCardActivity cards = fromMine(MyCardActivity.class, null);
+        MyCardActivity cards = openFromMine(R.id.my_card_ly);
         View card = row(list(cards.getWindow().getDecorView(), R.id.recycleView, 1), 0);
         assertEquals("张经纪", text(card, R.id.name_tv));
         assertEquals("账号：6225880000001234", text(card, R.id.account_tv));
@@ -149,8 +139,9 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void bindCardStoresItAndTheListShowsIt() {
-        ActivityController<MyCardActivity> controller = Robolectric.buildActivity(MyCardActivity.class,
-                new Intent().setClass(org.robolectric.RuntimeEnvironment.getApplication(), MyCardActivity.class)).setup();
+        openMine();
+        click(main, R.id.my_card_ly);
+        ActivityController<MyCardActivity> controller = Robolectric.buildActivity(MyCardActivity.class, awaitStarted(main)).setup();
         MyCardActivity cards = controller.get();
         list(cards.getWindow().getDecorView(), R.id.recycleView, 1);
         click(cards, R.id.add_ly);
@@ -186,7 +177,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     private WithdrawActivity openWithdraw() {
-        WithdrawActivity withdraw = follow(clicked(fromMine(MyCommissionActivity.class, "1280.00"), R.id.withdraw_ly));
+        WithdrawActivity withdraw = follow(clicked(commission(), R.id.withdraw_ly));
         EditText money = withdraw.findViewById(R.id.money_et);
         await(() -> "可提现金额1280.00".equals(String.valueOf(money.getHint())));
         return withdraw;
@@ -258,7 +249,7 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void feedbackUploadsPicturesThenSendsText() throws Exception {
-        FeedbackActivity feedback = fromMine(FeedbackActivity.class, null);
+        FeedbackActivity feedback = openFromMine(R.id.feedback_ly);
         View root = feedback.getWindow().getDecorView();
         assertEquals("您好，张经纪", text(root, R.id.hello_tv));
         RecyclerView grid = feedback.findViewById(R.id.recyclerView);
@@ -293,10 +284,10 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void feedbackNeedsTextAndSendsItAloneWithoutPictures() {
-        FeedbackActivity feedback = fromMine(FeedbackActivity.class, null);
+        FeedbackActivity feedback = openFromMine(R.id.feedback_ly);
         click(feedback, R.id.submit_tv);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests.isEmpty());
+        assertFalse(server.requests.contains("UserApi/feedback"));
 
         type(feedback, R.id.content_et, "页面很好用");
         click(feedback, R.id.submit_tv);
@@ -306,7 +297,7 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void customerServiceListsAndDialsAfterAsking() {
-        CustomerServerActivity service = fromMine(CustomerServerActivity.class, null);
+        CustomerServerActivity service = openFromMine(R.id.service_ly);
         assertEquals("客服列表", text(service.getWindow().getDecorView(), R.id.head_title_tv));
         RecyclerView rows = list(service.getWindow().getDecorView(), R.id.recycleView, 3);
         assertEquals("客服小王", text(row(rows, 0), R.id.name_tv));
