@@ -2,13 +2,16 @@ package com.dorromex.fangchan.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -21,10 +24,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.home.pinyin.SideBar;
 import com.dorromex.fangchan.ui.home.pinyin.SortModel;
+import com.dorromex.fangchan.ui.login.UserInfoBean;
+import com.dorromex.fangchan.ui.main.MainActivity;
+import com.dorromex.fangchan.util.AccountUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = SelectCityTest.HostGeocoder.class)
 public class SelectCityTest extends AppTestBase {
@@ -54,49 +64,70 @@ public class SelectCityTest extends AppTestBase {
         }
     }
 
-    private final List<ActivityController<SelectCityActivity>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private MainActivity main;
 
-    /** Opens the picker with the Intent HomeFragment's location_ly sends. */
-    private SelectCityActivity openPicker() {
-        loginCached();
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<SelectCityActivity> controller =
-                Robolectric.buildActivity(SelectCityActivity.class, new Intent().setClass(app, SelectCityActivity.class)).setup();
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
     }
 
+    /** The user has let the app locate the device (the grant the host gives). */
+    @Before
+    public void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     @After
-    public void closePickers() {
-        for (ActivityController<SelectCityActivity> controller : opened) {
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
             controller.destroy();
         }
         HostGeocoder.answer = Collections.emptyList();
     }
 
-    private static RecyclerView list(Activity activity, int id) {
-        return activity.findViewById(id);
+    /** The Home tab of a logged-in user; its location_ly opens the picker. */
+    private SelectCityActivity openPicker() {
+        if (main == null) {
+            loginCached();
+            main = open(MainActivity.class, new Intent());
+        }
+        click(main, R.id.location_ly);
+        return open(SelectCityActivity.class, awaitStarted(main));
     }
 
-    private static void assertResult(Activity activity, String city, String id) {
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(city, shadowOf(activity).getResultIntent().getStringExtra("city"));
-        assertEquals(id, shadowOf(activity).getResultIntent().getStringExtra("id"));
+    /** The picker closed with this city and id; Home gets that result back. */
+    private void assertPicked(Activity picker, String city, String id) {
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(city, result.getStringExtra("city"));
+        assertEquals(id, result.getStringExtra("id"));
+        int asked = server.requests.size();
+        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), result);
+        await(() -> server.requests.subList(asked, server.requests.size()).containsAll(
+                List.of("IndexApi/index", "FangyuanApi/newhouse")));
+        assertEquals(city, text(main.getWindow().getDecorView(), R.id.location_tv));
+        assertEquals(city, AccountUtils.getUser(main).getUser_city());
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test
-    public void citiesByPinyinWithSideBarAndPickReturnsCityAndId() {
+    public void pickCityFromPinyinListSideBarAndHotRow() {
         SelectCityActivity picker = openPicker();
-        RecyclerView hot = list(picker, R.id.hot_city_recycler);
-        RecyclerView cities = list(picker, R.id.city_recycler);
+        RecyclerView hot = picker.findViewById(R.id.hot_city_recycler);
+        RecyclerView cities = picker.findViewById(R.id.city_recycler);
         await(() -> cities.getChildCount() > 0);
-        assertEquals("选择城市", text(picker.getWindow().getDecorView(), R.id.head_title_tv));
+        assertEquals("选择城市", text(picker, R.id.head_title_tv));
         assertEquals(4, hot.getChildCount());
         assertEquals("上海", text(hot.getChildAt(0), R.id.name_tv));
         assertEquals("深圳", text(hot.getChildAt(3), R.id.name_tv));
         StringBuilder names = new StringBuilder();
-        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) cities.getAdapter()).getData()) {
+        for (Object row : ((BaseQuickAdapter<?, ?>) cities.getAdapter()).getData()) {
             names.append(((SortModel) row).getName()).append(((SortModel) row).sortLetters);
         }
         assertEquals("北京B成都C长沙C大连D福州F广州G杭州H合肥H济南J昆明K南京N上海S深圳S苏州S天津T武汉W西安X郑州Z", names.toString());
@@ -111,7 +142,7 @@ public class SelectCityTest extends AppTestBase {
         sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.circle_iv).getVisibility());
-        assertEquals("H", text(picker.getWindow().getDecorView(), R.id.circle_iv));
+        assertEquals("H", text(picker, R.id.circle_iv));
         View letterRow = cities.getLayoutManager().findViewByPosition(6); // scrolled into view
         assertEquals("H", text(letterRow, R.id.catalog));
         assertEquals("杭州", text(letterRow, R.id.name_tv));
@@ -119,20 +150,19 @@ public class SelectCityTest extends AppTestBase {
         assertEquals(View.GONE, picker.findViewById(R.id.circle_iv).getVisibility());
 
         letterRow.performClick();
-        assertResult(picker, "杭州", "330100");
-        assertTrue(server.requests.contains("Region/city"));
+        assertPicked(picker, "杭州", "330100");
+        assertEquals("330100", AccountUtils.getUser(main).getUser_region_id());
 
         SelectCityActivity again = openPicker();
-        RecyclerView hotAgain = list(again, R.id.hot_city_recycler);
+        RecyclerView hotAgain = again.findViewById(R.id.hot_city_recycler);
         await(() -> hotAgain.getChildCount() > 0);
         hotAgain.getChildAt(1).performClick();
-        assertResult(again, "北京", "110100");
+        assertPicked(again, "北京", "110100");
     }
 
     @Test
-    public void locatedCityIsShownAndReturned() {
+    public void locatedCityOfferedOnHomeAndShownInPicker() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(30.27);
         location.setLongitude(120.15);
@@ -144,17 +174,37 @@ public class SelectCityTest extends AppTestBase {
         address.setSubLocality("西湖区");
         HostGeocoder.answer = Collections.singletonList(address);
 
+        loginCached();
+        main = open(MainActivity.class, new Intent());
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("检测到当前城市为杭州市,是否需要切换", shadowOf(dialog).getMessage().toString());
+        int asked = server.requests.size();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.requests.subList(asked, server.requests.size()).contains("IndexApi/index"));
+        UserInfoBean user = AccountUtils.getUser(main);
+        assertEquals("杭州市", user.getUser_city());
+        assertEquals("30.27", user.getUser_lat());
+        assertEquals("120.15", user.getUser_lng());
+        assertEquals("杭州市", text(main, R.id.location_tv));
+
         SelectCityActivity picker = openPicker();
-        await(() -> "杭州市".equals(text(picker.getWindow().getDecorView(), R.id.location_tv)));
+        await(() -> "杭州市".equals(text(picker, R.id.location_tv)));
         click(picker, R.id.location_tv);
-        assertResult(picker, "杭州市", "");
+        assertPicked(picker, "杭州市", "");
     }
 
     @Test
     public void noPositionToastsLocationFailedAndLabelReturnsNothing() {
-        SelectCityActivity picker = openPicker();
+        loginCached();
+        main = open(MainActivity.class, new Intent());
         awaitToast("定位失败");
-        assertEquals("", text(picker.getWindow().getDecorView(), R.id.location_tv));
+        int shown = ShadowToast.shownToastCount();
+        SelectCityActivity picker = openPicker();
+        await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("", text(picker, R.id.location_tv));
         click(picker, R.id.location_tv);
         assertFalse(picker.isFinishing());
     }
