@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
+import com.dorromex.fangchan.ui.main.MainActivity;
 import com.dorromex.fangchan.ui.web.WebViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -88,8 +89,9 @@ public class AlbumAndViewPointTest extends AppTestBase {
     @Test
     public void viewPointsLoadPageTwoAndOpenTheArticlePage() throws Exception {
         loginCached();
-        // HomeFragment's more_ly starts it with no extras
-        ViewPointActivity points = launch(ViewPointActivity.class, new Intent());
+        MainActivity main = launch(MainActivity.class, new Intent());
+        click(main, R.id.more_ly);
+        ViewPointActivity points = follow(main);
         RecyclerView rows = points.findViewById(R.id.recycleView);
         await(() -> rows.getAdapter().getItemCount() == 10);
         assertEquals("全部看点", text(points.getWindow().getDecorView(), R.id.head_title_tv));
