@@ -67,6 +67,7 @@ public final class StubServer implements AutoCloseable {
     private StubServer(int httpPort, int httpsPort) throws Exception {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         LoginApi.register(this);
+        DetailApi.register(this);
         AlbumApi.register(this);
         HouseApi.register(this);
         InetAddress lo = InetAddress.getByName(System.getProperty("stub.ip", "127.0.0.1"));
