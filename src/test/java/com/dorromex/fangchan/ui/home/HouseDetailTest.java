@@ -47,12 +47,17 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HouseDetailTest extends AppTestBase {
 
-    /** Opens house 1 the way a Home list row does, and waits for its detail. */
+    private MainActivity main;
+
+    /** Opens house 1 from its row in the Home list, and waits for its detail. */
     private HouseDetailActivity openDetail() {
         loginCached();
-        Intent row = new Intent().putExtra("houseName", "绿地海珀外滩").putExtra("houseId", "1");
-        HouseDetailActivity detail = launch(HouseDetailActivity.class, row);
-        await(() -> text(detail.getWindow().getDecorView(), R.id.house_title_tv).length() > 0);
+        main = launch(MainActivity.class, new Intent());
+        RecyclerView houses = main.findViewById(R.id.house_recycler);
+        await(() -> houses.getChildCount() > 0);
+        houses.getChildAt(0).performClick();
+        HouseDetailActivity detail = follow(main);
+        await(() -> text(detail, R.id.house_title_tv).length() > 0);
         return detail;
     }
 
@@ -88,8 +93,6 @@ public class HouseDetailTest extends AppTestBase {
 
     @Test
     public void detailOpensAlbumProfileAndRecommendOnTheRecommendTab() {
-        loginCached();
-        MainActivity main = launch(MainActivity.class, new Intent());
         HouseDetailActivity detail = openDetail();
         click(detail, R.id.image_count_tv);
         Intent album = awaitStarted(detail);

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -49,11 +52,17 @@ public class SearchAndRecommendTest extends AppTestBase {
         click(search, R.id.cancel_ly);
     }
 
+    /** Opens the search from the Home tab's search_ly. */
+    private SearchActivity openSearch() {
+        loginCached();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        click(main, R.id.search_ly);
+        return follow(main);
+    }
+
     @Test
     public void searchFindsHousesByNameAndTypeAndOpensOne() {
-        loginCached();
-        // HomeFragment's search_ly starts it with no extras
-        SearchActivity search = launch(SearchActivity.class, new Intent());
+        SearchActivity search = openSearch();
         assertEquals(0, rows(search).getAdapter().getItemCount());
         search(search, "万科");
         await(() -> rows(search).getChildCount() == 2);
@@ -83,8 +92,7 @@ public class SearchAndRecommendTest extends AppTestBase {
 
     @Test
     public void emptyResultShowsEmptyLayoutAndEmptyKeywordCloses() {
-        loginCached();
-        SearchActivity search = launch(SearchActivity.class, new Intent());
+        SearchActivity search = openSearch();
         search(search, "不存在的楼盘");
         await(() -> rows(search).getAdapter().getItemCount() == 1);
         await(() -> rows(search).getChildCount() == 1);
@@ -100,14 +108,23 @@ public class SearchAndRecommendTest extends AppTestBase {
         assertTrue(search.isFinishing());
     }
 
+    private static void tap(View form, int id) {
+        form.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void recommendTabPicksAHouseAndStoresTheCustomer() {
         loginCached();
         MainActivity main = launch(MainActivity.class, new Intent());
         click(main, R.id.recommend_rb);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.title_tv).getVisibility());
-        assertEquals("推荐客户", text(main, R.id.title_tv));
-        click(main, R.id.recommend_house_ly);
+        View form = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof RecommendFragment) form = tab.getView();
+        }
+        assertEquals(View.VISIBLE, form.findViewById(R.id.title_tv).getVisibility());
+        assertEquals("推荐客户", text(form, R.id.title_tv));
+        tap(form, R.id.recommend_house_ly);
         Intent pick = awaitStarted(main);
         assertEquals(2, pick.getIntExtra("fromType", 0));
         SearchActivity search = launch(SearchActivity.class, pick);
@@ -121,12 +138,12 @@ public class SearchAndRecommendTest extends AppTestBase {
         rows(search).getChildAt(1).performClick();
         assertTrue(search.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        assertEquals("万科翡翠公园", text(main, R.id.recommend_house_tv));
-        type(main, R.id.name_et, "陈小姐");
-        click(main, R.id.female_rg);
-        type(main, R.id.phone_et, "13911112222");
-        type(main, R.id.note_et, "周末看房");
-        click(main, R.id.confirm_tv);
+        assertEquals("万科翡翠公园", text(form, R.id.recommend_house_tv));
+        ((TextView) form.findViewById(R.id.name_et)).setText("陈小姐");
+        tap(form, R.id.female_rg);
+        ((TextView) form.findViewById(R.id.phone_et)).setText("13911112222");
+        ((TextView) form.findViewById(R.id.note_et)).setText("周末看房");
+        tap(form, R.id.confirm_tv);
         awaitToast("推荐成功");
         JSONArray customers = server.data.getJSONArray("customers");
         JSONObject stored = customers.getJSONObject(customers.size() - 1);
@@ -135,8 +152,8 @@ public class SearchAndRecommendTest extends AppTestBase {
         assertEquals("13911112222", stored.getString("customer_phone"));
         assertEquals("万科翡翠公园", stored.getString("xiaoqum"));
         assertEquals("13800000000", stored.getString("owner"));
-        assertEquals("请选择", text(main, R.id.recommend_house_tv));
-        assertEquals("", text(main, R.id.name_et));
+        assertEquals("请选择", text(form, R.id.recommend_house_tv));
+        assertEquals("", text(form, R.id.name_et));
     }
 
     @Test
