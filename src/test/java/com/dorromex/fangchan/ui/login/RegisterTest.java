@@ -192,6 +192,8 @@ public class RegisterTest extends AppTestBase {
         assertTrue(agent.getString("agent"), agent.getString("agent").matches("register/\\d+\\.png"));
         assertArrayEquals(contract, server.objects.get("fangchan/" + agent.getString("agent")));
 
+        // the galleries opened above stay in the started list, whose newest entry awaitStarted reads
+        while (shadowOf(login).getNextStartedActivity() != null) ;
         type(login, R.id.account_et, PHONE);
         type(login, R.id.psw_et, "abc123");
         click(login, R.id.login_tv);

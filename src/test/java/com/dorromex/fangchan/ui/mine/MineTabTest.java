@@ -33,7 +33,8 @@ public class MineTabTest extends MineTestBase {
         agent.put("money", "0.00");
         agent.put("effective", 0);
         server.data.remove("cards");
-        View tab = openMine().getWindow().getDecorView();
+        openMine();
+        View tab = mineView();
         assertEquals("暂无佣金，推荐房源赚佣金", text(tab, R.id.commission_tv));
         assertEquals("未绑定", text(tab, R.id.card_state_tv));
         assertEquals(View.GONE, tab.findViewById(R.id.date_limit_ly).getVisibility());
@@ -41,7 +42,7 @@ public class MineTabTest extends MineTestBase {
 
     /** Picks one image the way PictureSelector answers the Mine tab's request. */
     private void pickAvatar(String path) {
-        click(main, R.id.avatar_iv);
+        mineView().findViewById(R.id.avatar_iv).performClick();
         Intent picker = awaitStarted(main);
         LocalMedia media = new LocalMedia();
         media.setCompressPath(path);

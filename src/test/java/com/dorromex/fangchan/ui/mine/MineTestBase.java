@@ -1,6 +1,9 @@
 package com.dorromex.fangchan.ui.mine;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
@@ -29,6 +32,14 @@ abstract class MineTestBase extends AppTestBase {
         openMine();
         click(main, row);
         return follow(main);
+    }
+
+    /** The Mine tab's own views: the Home tab's house rows reuse ids such as avatar_iv and commission_tv. */
+    protected View mineView() {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineFragment) return tab.getView();
+        }
+        return null;
     }
 
     protected String agentField(String key) {
