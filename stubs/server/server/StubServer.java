@@ -72,6 +72,7 @@ public final class StubServer implements AutoCloseable {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         LoginApi.register(this);
         MoneyApi.register(this);
+        DetailApi.register(this);
         CityApi.register(this);
         ProfileApi.register(this);
         AlbumApi.register(this);
