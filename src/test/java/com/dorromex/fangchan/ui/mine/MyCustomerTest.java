@@ -1,8 +1,6 @@
 package com.dorromex.fangchan.ui.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -119,5 +117,29 @@ public class MyCustomerTest extends MineTestBase {
         customers.searchContentEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitRows(1);
         assertEquals("李四", text(row(0), R.id.name_tv));
+    }
+
+    @Test
+    public void addedCustomerShowsOnReturn() {
+        openCustomers(3);
+        click(customers, R.id.add_ly);
+        AddCustomerActivity add = follow(customers);
+        assertEquals(1, add.getIntent().getIntExtra("type", 0));
+        click(add, R.id.recommend_house_ly);
+        JSONObject house = server.data.getJSONArray("houses").getJSONObject(0);
+        shadowOf(add).receiveResult(awaitStarted(add), Activity.RESULT_OK,
+                new Intent().putExtra("houseId", house.getString("id")).putExtra("houseName", house.getString("xiaoqum")));
+        type(add, R.id.name_et, "孙七");
+        type(add, R.id.phone_et, "13900000004");
+        click(add, R.id.confirm_tv);
+        awaitToast("推荐成功");
+        add.finish();
+
+        controller.pause().resume();
+        awaitRows(4);
+        assertEquals("孙七", text(row(0), R.id.name_tv));
+        JSONObject stored = server.data.getJSONArray("customers").getJSONObject(3);
+        assertEquals("孙七", stored.getString("customer_name"));
+        assertEquals("13800000000", stored.getString("owner"));
     }
 }
