@@ -34,7 +34,7 @@ public class AlbumAndViewPointTest extends AppTestBase {
 
     private HouseAlbumActivity openAlbum(String houseId) {
         loginCached();
-        Intent intent = new Intent().putExtra("houseId", houseId).putExtra("houseName", "浦东花园");
+        Intent intent = new Intent().putExtra("houseId", houseId).putExtra("houseName", "绿地海珀外滩");
         HouseDetailActivity detail = launch(HouseDetailActivity.class, intent);
         click(detail, R.id.image_count_tv);
         return follow(detail);
@@ -51,7 +51,7 @@ public class AlbumAndViewPointTest extends AppTestBase {
         HouseAlbumActivity album = openAlbum("1");
         RecyclerView groups = album.findViewById(R.id.recycleView);
         await(() -> groups.getChildCount() == 2);
-        assertEquals("浦东花园", text(album.getWindow().getDecorView(), R.id.head_title_tv));
+        assertEquals("绿地海珀外滩", text(album.getWindow().getDecorView(), R.id.head_title_tv));
         assertEquals("效果图", text(groups.getChildAt(0), R.id.title_tv));
         assertEquals("实景图", text(groups.getChildAt(1), R.id.title_tv));
         RecyclerView grid = groups.getChildAt(0).findViewById(R.id.image_recycler);
