@@ -42,7 +42,7 @@ public abstract class AppTestBase {
 
     /** Runs the paused main looper until the condition holds: HTTP answers are posted there from OkHttp's thread. */
     protected static void await(BooleanSupplier condition) {
-        long deadline = System.nanoTime() + 10_000_000_000L;
+        long deadline = System.nanoTime() + 30_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

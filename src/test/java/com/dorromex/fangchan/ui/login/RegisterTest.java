@@ -192,12 +192,14 @@ public class RegisterTest extends AppTestBase {
         assertTrue(agent.getString("agent"), agent.getString("agent").matches("register/\\d+\\.png"));
         assertArrayEquals(contract, server.objects.get("fangchan/" + agent.getString("agent")));
 
-        // the galleries opened above stay in the started list, whose newest entry awaitStarted reads
-        while (shadowOf(login).getNextStartedActivity() != null) ;
         type(login, R.id.account_et, PHONE);
         type(login, R.id.psw_et, "abc123");
         click(login, R.id.login_tv);
-        assertEquals(MainActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
+        // the galleries opened above stay in the started list: wait for Main among them
+        await(() -> {
+            Intent started = shadowOf(login).getNextStartedActivity();
+            return started != null && MainActivity.class.getName().equals(started.getComponent().getClassName());
+        });
     }
 
     @Test
