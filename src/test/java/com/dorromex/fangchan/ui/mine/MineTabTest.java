@@ -28,13 +28,42 @@ import org.junit.Test;
 public class MineTabTest extends MineTestBase {
 
     @Test
+    public void summaryShowsTheAgentAndRowsOpenTheirScreens() throws Exception {
+        openMine();
+        assertEquals("13800000000", text(tab, R.id.phone_tv));
+        assertEquals("2027-12-31", text(tab, R.id.date_tv));
+        assertEquals("上海市浦东新区", text(tab, R.id.address_tv));
+        assertEquals("1280.00", text(tab, R.id.commission_tv));
+        assertEquals("共推荐出2套房产", text(tab, R.id.achievement_tv));
+        assertEquals("已推荐3位客户", text(tab, R.id.customer_tv));
+        assertEquals("已绑定", text(tab, R.id.card_state_tv));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.date_limit_ly).getVisibility());
+
+        int[] rows = {R.id.commission_ly, R.id.feedback_ly, R.id.service_ly, R.id.my_card_ly, R.id.my_customer_ly, R.id.setting_ly};
+        Class<?>[] screens = {MyCommissionActivity.class, FeedbackActivity.class, CustomerServerActivity.class,
+                MyCardActivity.class, MyCustomerActivity.class, SettingActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            clickTab(rows[i]);
+            Intent sent = awaitStarted(main);
+            assertEquals(screens[i].getName(), sent.getComponent().getClassName());
+            if (i == 0) assertEquals("1280.00", sent.getStringExtra("money"));
+        }
+
+        clickTab(R.id.recommend_guide_ly);
+        WebViewActivity guide = follow(main);
+        assertEquals("推荐指南", text(guide.getWindow().getDecorView(), R.id.head_title_tv));
+        String url = shadowOf((WebView) guide.findViewById(R.id.wv)).getLastLoadedUrl();
+        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(page.contains("推荐指南"));
+    }
+
+    @Test
     public void zeroCommissionNoCardAndNoTimeLimit() {
         JSONObject agent = server.data.getJSONArray("agents").getJSONObject(0);
         agent.put("money", "0.00");
         agent.put("effective", 0);
         server.data.remove("cards");
         openMine();
-        View tab = mineView();
         assertEquals("暂无佣金，推荐房源赚佣金", text(tab, R.id.commission_tv));
         assertEquals("未绑定", text(tab, R.id.card_state_tv));
         assertEquals(View.GONE, tab.findViewById(R.id.date_limit_ly).getVisibility());
@@ -42,7 +71,7 @@ public class MineTabTest extends MineTestBase {
 
     /** Picks one image the way PictureSelector answers the Mine tab's request. */
     private void pickAvatar(String path) {
-        mineView().findViewById(R.id.avatar_iv).performClick();
+        clickTab(R.id.avatar_iv);
         Intent picker = awaitStarted(main);
         LocalMedia media = new LocalMedia();
         media.setCompressPath(path);

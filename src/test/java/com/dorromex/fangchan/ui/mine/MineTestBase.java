@@ -1,9 +1,10 @@
 package com.dorromex.fangchan.ui.mine;
 
-import android.app.Activity;
-import android.view.View;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.Fragment;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 
 import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
@@ -17,29 +18,31 @@ abstract class MineTestBase extends AppTestBase {
 
     protected ActivityController<MainActivity> mainController;
     protected MainActivity main;
+    /** The Mine tab's view (the other tabs hold views with the same ids). */
+    protected View tab;
 
-    protected MainActivity openMine() {
+    protected View openMine() {
         loginCached();
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
         click(main, R.id.mine_rb);
-        await(() -> "张经纪".equals(text(main.getWindow().getDecorView(), R.id.nickname_tv)));
-        return main;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) tab = f.getView();
+        }
+        await(() -> "张经纪".equals(text(tab, R.id.nickname_tv)));
+        return tab;
+    }
+
+    protected void clickTab(int row) {
+        tab.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a row of the Mine tab and opens the screen it starts, with its Intent. */
     protected <T extends Activity> T openFromMine(int row) {
         openMine();
-        click(main, row);
+        clickTab(row);
         return follow(main);
-    }
-
-    /** The Mine tab's own views: the Home tab's house rows reuse ids such as avatar_iv and commission_tv. */
-    protected View mineView() {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MineFragment) return tab.getView();
-        }
-        return null;
     }
 
     protected String agentField(String key) {

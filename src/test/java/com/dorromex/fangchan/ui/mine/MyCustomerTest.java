@@ -33,7 +33,7 @@ public class MyCustomerTest extends MineTestBase {
     /** My customers, opened from the Mine tab with the Intent it sends; waits for the first page. */
     private void openCustomers(int rows) {
         openMine();
-        click(main, R.id.my_customer_ly);
+        clickTab(R.id.my_customer_ly);
         controller = Robolectric.buildActivity(MyCustomerActivity.class, awaitStarted(main)).setup();
         customers = controller.get();
         awaitRows(rows);
