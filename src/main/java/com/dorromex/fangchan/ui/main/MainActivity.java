@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.base.BaseActivity;
@@ -12,6 +11,7 @@ import com.dorromex.fangchan.ui.home.HomeFragment;
 import com.dorromex.fangchan.ui.mine.MineFragment;
 import com.dorromex.fangchan.ui.recommend.RecommendFragment;
 import com.dorromex.fangchan.util.Constants;
+import com.dorromex.fangchan.widget.FragmentTabs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,8 +25,7 @@ public class MainActivity extends BaseActivity {
 
     private static MainActivity instance;
 
-    private final Fragment[] fragments = new Fragment[3];
-    private int current = -1;
+    private FragmentTabs tabs;
     private RadioGroup tabRg;
 
     /**
@@ -46,16 +45,17 @@ public class MainActivity extends BaseActivity {
             instance = this;
         }
         EventBus.getDefault().register(this);
+        tabs = new FragmentTabs(getSupportFragmentManager(), R.id.main_content_fl, 3, this::newTab);
         tabRg = findViewById(R.id.main_tab_rg);
         tabRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.home_rb) {
-                    showTab(0);
+                    tabs.show(0);
                 } else if (checkedId == R.id.recommend_rb) {
-                    showTab(1);
+                    tabs.show(1);
                 } else if (checkedId == R.id.mine_rb) {
-                    showTab(2);
+                    tabs.show(2);
                 }
             }
         });
@@ -78,29 +78,9 @@ public class MainActivity extends BaseActivity {
                 return new HomeFragment();
             case 1:
                 return new RecommendFragment();
-            case 2:
-                return new MineFragment();
             default:
-                return new Fragment();
+                return new MineFragment();
         }
-    }
-
-    private void showTab(int index) {
-        if (index == current) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(fragments[current]);
-        }
-        if (fragments[index] == null) {
-            fragments[index] = newTab(index);
-            transaction.add(R.id.main_content_fl, fragments[index]);
-        } else {
-            transaction.show(fragments[index]);
-        }
-        transaction.commitAllowingStateLoss();
-        current = index;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

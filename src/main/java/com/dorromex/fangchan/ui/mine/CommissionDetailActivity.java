@@ -6,18 +6,17 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.base.BaseActivity;
+import com.dorromex.fangchan.widget.FragmentTabs;
 
 /**
  * @description 佣金明细：推广结佣、发行结佣、我的明细三个标签
  */
 public class CommissionDetailActivity extends BaseActivity {
 
-    private final Fragment[] fragments = new Fragment[3];
-    private int current = -1;
+    private FragmentTabs tabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,16 +29,17 @@ public class CommissionDetailActivity extends BaseActivity {
                 finish();
             }
         });
+        tabs = new FragmentTabs(getSupportFragmentManager(), R.id.commission_content_fl, 3, this::newTab);
         RadioGroup tabRg = findViewById(R.id.commission_tab_rg);
         tabRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.extension_rb) {
-                    showTab(0);
+                    tabs.show(0);
                 } else if (checkedId == R.id.issue_rb) {
-                    showTab(1);
+                    tabs.show(1);
                 } else if (checkedId == R.id.withdrawal_rb) {
-                    showTab(2);
+                    tabs.show(2);
                 }
             }
         });
@@ -65,23 +65,5 @@ public class CommissionDetailActivity extends BaseActivity {
             default:
                 return DetailFragment.newInstance(null, null);
         }
-    }
-
-    private void showTab(int index) {
-        if (index == current) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(fragments[current]);
-        }
-        if (fragments[index] == null) {
-            fragments[index] = newTab(index);
-            transaction.add(R.id.commission_content_fl, fragments[index]);
-        } else {
-            transaction.show(fragments[index]);
-        }
-        transaction.commitAllowingStateLoss();
-        current = index;
     }
 }
