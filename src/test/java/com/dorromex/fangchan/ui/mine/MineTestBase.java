@@ -10,6 +10,7 @@ import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.main.MainActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -20,6 +21,12 @@ abstract class MineTestBase extends AppTestBase {
     protected MainActivity main;
     /** The Mine tab's view (the other tabs hold views with the same ids). */
     protected View tab;
+
+    /** Ends the main screen, so that its tabs leave EventBus before the next test. */
+    @After
+    public void closeMain() {
+        if (mainController != null) mainController.pause().stop().destroy();
+    }
 
     protected View openMine() {
         loginCached();
