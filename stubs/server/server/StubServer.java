@@ -3,7 +3,7 @@
 // data in memory, seeded from stubs/server/seed.json, answers in the envelope {status, info, data} that
 // net/JsonCallback reads, and also stands in for the SMS gateway (codes are logged and kept for the tests), for OSS
 // object storage (PUT/GET of objects on the oss.example hosts) and for the images the data points at.
-// The areas register their endpoints: LoginApi, ...
+// The areas register their endpoints, one file each (see README).
 package server;
 
 import com.alibaba.fastjson.JSON;
