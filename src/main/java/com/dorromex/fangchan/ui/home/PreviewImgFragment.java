@@ -1,5 +1,8 @@
 package com.dorromex.fangchan.ui.home;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dorromex.fangchan.R;
@@ -67,6 +71,18 @@ public class PreviewImgFragment extends Fragment {
     }
 
     private void showExitPop() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setItems(new String[]{"保存图片", "取消"}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // 取消 only closes the dialog. MyPreviewActivity.onRequestPermissionsResult saves
+                // the page shown once the permission is granted.
+                if (which == 0) {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+                }
+            }
+        });
+        builder.show();
     }
 
     /**

@@ -1,14 +1,22 @@
 package com.dorromex.fangchan.ui.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -21,14 +29,18 @@ import com.dorromex.fangchan.ui.main.MainActivity;
 import com.dorromex.fangchan.ui.web.WebViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AlbumAndViewPointTest extends AppTestBase {
 
@@ -74,6 +86,48 @@ public class AlbumAndViewPointTest extends AppTestBase {
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(preview.isFinishing());
+    }
+
+    private static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void previewLongPressSavesThePictureOnceTheStoragePermissionIsGranted() throws Exception {
+        HouseAlbumActivity album = openAlbum("1");
+        RecyclerView groups = album.findViewById(R.id.recycleView);
+        await(() -> groups.getChildCount() == 2);
+        ((RecyclerView) groups.getChildAt(0).findViewById(R.id.image_recycler)).getChildAt(1).findViewById(R.id.content_iv).performClick();
+        MyPreviewActivity preview = follow(album);
+        ImageView photo = preview.fragments.get(1).getView().findViewById(R.id.photoView);
+        await(() -> photo.getDrawable() != null);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "album2.png");
+
+        longPress(photo);
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Arrays.asList("保存图片", "取消"), Arrays.asList(shadowOf(choice).getItems()));
+        shadowOf(choice).clickOnItem(1);
+        assertFalse(choice.isShowing());
+        assertNull(shadowOf(preview).getLastRequestedPermission());
+
+        longPress(photo);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.PermissionsRequest request = shadowOf(preview).getLastRequestedPermission();
+        assertEquals(1001, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        preview.onRequestPermissionsResult(1001, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        awaitToast("拒绝权限后,相关功能将会不能使用");
+        assertFalse(saved.exists());
+
+        preview.onRequestPermissionsResult(1001, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        awaitToast("图片已保存至" + saved.getPath());
+        try (InputStream in = new URL("http://app.example//Uploads/album2.png").openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved.toPath()));
+        }
+        assertFalse(preview.isFinishing());
     }
 
     @Test
