@@ -30,7 +30,7 @@ final class DetailApi {
             for (Object o : server.data.getJSONArray("houses")) {
                 JSONObject h = (JSONObject) o;
                 if (h.getString("housetype").equals(form.get("type")) && h.getString("xiaoqum").contains(keyword)
-                        && (city == null || city.equals(h.getString("city")))) {
+                        && (city == null || StubServer.sameCity(city, h.getString("city")))) {
                     found.add(h);
                 }
             }
@@ -48,7 +48,7 @@ final class DetailApi {
             JSONObject d = new JSONObject(true);
             d.put("phone", h.get("phone"));
             d.put("imgs", new JSONArray().fluentAdd(new JSONObject().fluentPut("image", h.get("images"))));
-            d.put("imgscount", String.valueOf(Math.max(count, 1)));
+            d.put("imgscount", String.valueOf(count));
             d.put("fybiaoti", h.get("xiaoqum"));
             d.put("csbqm", h.get("csbq"));
             for (String key : new String[]{"describeinfo", "commission", "yongtum", "open_date", "shi", "address", "rules", "csjunjia"}) {

@@ -38,7 +38,7 @@ final class HouseApi {
             JSONArray regions = new JSONArray();
             regions.add(new JSONObject().fluentPut("id", parent).fluentPut("region_name", "不限"));
             for (Object o : server.data.getJSONArray("regions")) {
-                if (((JSONObject) o).getString("parent").equals(parent)) regions.add(o);
+                if (StubServer.sameCity(((JSONObject) o).getString("parent"), parent)) regions.add(o);
             }
             return StubServer.ok("", regions);
         });
@@ -70,7 +70,7 @@ final class HouseApi {
     private static JSONArray inCity(JSONArray list, String city) {
         JSONArray found = new JSONArray();
         for (Object o : list) {
-            if (((JSONObject) o).getString("city").equals(city)) found.add(o);
+            if (StubServer.sameCity(((JSONObject) o).getString("city"), city)) found.add(o);
         }
         return found;
     }
@@ -111,7 +111,7 @@ final class HouseApi {
             return false;
         }
         String city = form.get("city");
-        if (!isEmpty(city) && !city.equals(house.getString("city")) && !city.equals(house.getString("region_id"))) {
+        if (!isEmpty(city) && !StubServer.sameCity(city, house.getString("city")) && !city.equals(house.getString("region_id"))) {
             return false;
         }
         String county = form.get("county");

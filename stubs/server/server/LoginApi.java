@@ -43,6 +43,10 @@ final class LoginApi {
             agent.put("token", "token-" + phone);
             agent.put("real_name", form.get("uname"));
             agent.put("photo_path", "");
+            // its own account: no commission yet and no validity limit
+            agent.put("money", "0.00");
+            agent.put("effective", 0);
+            agent.remove("maturity_time");
             for (String key : new String[]{"xzz", "agent", "sfzh_img"}) {
                 agent.put(key, form.get(key));
             }

@@ -116,6 +116,11 @@ public final class StubServer implements AutoCloseable {
         throw new Reply(2, "登录已失效，请重新登录");
     }
 
+    /** City names match with a trailing 市 ignored on both sides: the app's location says "上海市", the data "上海". */
+    static boolean sameCity(String a, String b) {
+        return a != null && b != null && a.replaceFirst("市$", "").equals(b.replaceFirst("市$", ""));
+    }
+
     public static JSONObject agentByPhone(JSONArray agents, String phone) {
         for (Object o : agents) {
             if (((JSONObject) o).getString("phone").equals(phone)) {
@@ -172,13 +177,14 @@ public final class StubServer implements AutoCloseable {
         String target = ex.getRequestURI().toString();
         int query = target.indexOf('?');
         String path = query < 0 ? target : target.substring(0, query);
-        Map<String, String> form = parseForm(body.toString(StandardCharsets.UTF_8));
-        if (query >= 0) form.putAll(parseForm(target.substring(query + 1)));
+        // the OSS host's bodies are objects (any bytes), not forms
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
         if (host.endsWith("oss.example")) {
             objectStorage(ex, host, path, body.toByteArray());
             return;
         }
+        Map<String, String> form = parseForm(body.toString(StandardCharsets.UTF_8));
+        if (query >= 0) form.putAll(parseForm(target.substring(query + 1)));
         if (!path.matches("^/+Api/.*")) {
             // the images the data points at (e.g. http://app.example//Uploads/x.png): one small grey PNG
             boolean image = path.matches("(?i).*\\.(png|jpe?g|gif)$");

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -164,34 +165,42 @@ public class SelectCityTest extends AppTestBase {
     public void locatedCityOfferedOnHomeAndShownInPicker() {
         Application app = RuntimeEnvironment.getApplication();
         Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(30.27);
-        location.setLongitude(120.15);
+        location.setLatitude(31.23);
+        location.setLongitude(121.47);
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         Address address = new Address(Locale.CHINA);
-        address.setAdminArea("浙江省");
-        address.setLocality("杭州市");
-        address.setSubLocality("西湖区");
+        address.setAdminArea("上海市");
+        address.setLocality("上海市");
+        address.setSubLocality("黄浦区");
         HostGeocoder.answer = Collections.singletonList(address);
 
-        loginCached();
+        // an agent of 北京 (no houses there) who is now in 上海
+        UserInfoBean agent = loginCached();
+        agent.setUser_city("北京");
+        AccountUtils.saveUserCache(app, agent);
         main = open(MainActivity.class, new Intent());
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("检测到当前城市为杭州市,是否需要切换", shadowOf(dialog).getMessage().toString());
-        int asked = server.requests.size();
+        assertEquals("检测到当前城市为上海市,是否需要切换", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> server.requests.subList(asked, server.requests.size()).contains("IndexApi/index"));
+        shadowOf(Looper.getMainLooper()).idle();
         UserInfoBean user = AccountUtils.getUser(main);
-        assertEquals("杭州市", user.getUser_city());
-        assertEquals("30.27", user.getUser_lat());
-        assertEquals("120.15", user.getUser_lng());
-        assertEquals("杭州市", text(main, R.id.location_tv));
+        assertEquals("上海市", user.getUser_city());
+        assertEquals("31.23", user.getUser_lat());
+        assertEquals("121.47", user.getUser_lng());
+        assertEquals("上海市", text(main, R.id.location_tv));
+        // the data name the city without 市: Home shows 上海's banner, news and houses
+        ViewGroup banner = main.findViewById(R.id.banner);
+        RecyclerView news = main.findViewById(R.id.news_recycler);
+        RecyclerView houses = main.findViewById(R.id.house_recycler);
+        await(() -> banner.getChildCount() == 3 && news.getChildCount() == 2
+                && houses.getChildCount() > 0 && houses.getChildAt(0).findViewById(R.id.name_tv) != null);
 
         SelectCityActivity picker = openPicker();
-        await(() -> "杭州市".equals(text(picker, R.id.location_tv)));
+        await(() -> "上海市".equals(text(picker, R.id.location_tv)));
         click(picker, R.id.location_tv);
-        assertPicked(picker, "杭州市", "");
+        assertPicked(picker, "上海市", "");
     }
 
     @Test

@@ -15,12 +15,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.main.MainActivity;
+import com.dorromex.fangchan.ui.mine.MineFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -33,7 +35,9 @@ import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,14 +168,14 @@ public class RegisterTest extends AppTestBase {
         confirm(ShadowDialog.getLatestDialog());
         assertEquals("上海市上海市黄浦区", text(register.getWindow().getDecorView(), R.id.area_tv));
 
-        byte[] license = {1, 2, 3};
+        byte[] license = {'%', (byte) 0xff, 'z', 0}; // not text: a form decoder would choke on it
         pick(register, register.findViewById(R.id.license_cer_iv), license);
         await(() -> server.objects.keySet().stream().anyMatch(k -> k.endsWith("license.jpg")));
         String licenseKey = server.objects.keySet().iterator().next().substring("fangchan/".length());
         assertArrayEquals(license, server.objects.get("fangchan/" + licenseKey));
 
         // contract photos: two picked, one removed again
-        byte[] contract = {4, 5};
+        byte[] contract = {4, '%', (byte) 0xfe, 5};
         pick(register, gridTile(register, 0, R.id.imgView), new byte[]{9}, contract);
         assertEquals("2/6", text(register.getWindow().getDecorView(), R.id.cer_pic_amount_tv));
         assertEquals(3, grid(register).getAdapter().getItemCount());
@@ -196,10 +200,22 @@ public class RegisterTest extends AppTestBase {
         type(login, R.id.psw_et, "abc123");
         click(login, R.id.login_tv);
         // the galleries opened above stay in the started list: wait for Main among them
+        Intent[] main = new Intent[1];
         await(() -> {
-            Intent started = shadowOf(login).getNextStartedActivity();
-            return started != null && MainActivity.class.getName().equals(started.getComponent().getClassName());
+            main[0] = shadowOf(login).getNextStartedActivity();
+            return main[0] != null && MainActivity.class.getName().equals(main[0].getComponent().getClassName());
         });
+        // the new agent's own account: no commission yet and no validity limit
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main[0]).setup();
+        click(controller.get(), R.id.mine_rb);
+        Fragment mineTab = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mineTab = f;
+        }
+        View mine = mineTab.getView();
+        await(() -> "暂无佣金，推荐房源赚佣金".equals(text(mine, R.id.commission_tv)));
+        assertEquals(View.GONE, mine.findViewById(R.id.date_limit_ly).getVisibility());
+        controller.pause().stop().destroy();
     }
 
     @Test

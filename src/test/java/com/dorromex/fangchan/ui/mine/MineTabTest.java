@@ -1,5 +1,6 @@
 package com.dorromex.fangchan.ui.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,12 +85,13 @@ public class MineTabTest extends MineTestBase {
     public void avatarIsUploadedSavedAndShownNextTime() throws Exception {
         openMine();
         File image = File.createTempFile("avatar", ".jpg");
-        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        byte[] bytes = {(byte) 0xff, '%', 'G', 0}; // not text: a form decoder would choke on it
+        Files.write(image.toPath(), bytes);
         pickAvatar(image.getPath());
         awaitToast("头像修改成功");
         String key = agentField("photo_path");
         assertTrue(key, key.matches("pic/\\d+avatar\\.jpg"));
-        assertTrue(server.objects.containsKey("fangchan/" + key));
+        assertArrayEquals(bytes, server.objects.get("fangchan/" + key));
 
         mainController.pause().resume();
         await(() -> ("http://fangchan.oss.example/" + key).equals(AccountUtils.getUser(main).getPhoto_path()));
