@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * A share (shareToQQ, shareToQzone, publishToQzone) is recorded as the last share and started as
+ * A share (shareToQQ, shareToQzone) is recorded as the last share and started as
  * an Intent with the action below, the params as extras, for the request code below. When the
  * app passes the result to onActivityResultData: RESULT_OK calls onComplete(the share's Bundle),
  * RESULT_CANCELED calls onCancel(), any other result code calls onError(UiError with that code
@@ -17,7 +17,6 @@ import android.os.Bundle;
 public class Tencent {
     public static final String ACTION_SHARE_TO_QQ = "com.tencent.tauth.standin.SHARE_TO_QQ";
     public static final String ACTION_SHARE_TO_QZONE = "com.tencent.tauth.standin.SHARE_TO_QZONE";
-    public static final String ACTION_PUBLISH_TO_QZONE = "com.tencent.tauth.standin.PUBLISH_TO_QZONE";
     /** Package the share intents are addressed to (QQ's). */
     public static final String QQ_PACKAGE = "com.tencent.mobileqq";
     public static final String EXTRA_APP_ID = "com.tencent.tauth.standin.APP_ID";
@@ -58,20 +57,12 @@ public class Tencent {
         return new Tencent(appId);
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         start(ACTION_SHARE_TO_QQ, REQUEST_QQ_SHARE, activity, params, listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         start(ACTION_SHARE_TO_QZONE, REQUEST_QZONE_SHARE, activity, params, listener);
-    }
-
-    public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
-        start(ACTION_PUBLISH_TO_QZONE, REQUEST_QZONE_SHARE, activity, params, listener);
     }
 
     /** The last share asked for (kept after its result is reported), or null. */

@@ -2,7 +2,6 @@
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
@@ -70,13 +69,6 @@ public class BaiduMap {
         mapView.addInfoWindowView(infoWindow);
     }
 
-    /** Shows several info windows at once, keeping those already shown. */
-    public void showInfoWindows(List<InfoWindow> infoWindowList) {
-        for (InfoWindow infoWindow : infoWindowList) {
-            showInfoWindow(infoWindow, false);
-        }
-    }
-
     /** Hides every shown info window. */
     public void hideInfoWindow() {
         for (InfoWindow infoWindow : infoWindows) {
@@ -89,15 +81,6 @@ public class BaiduMap {
         onMarkerClickListener = listener;
     }
 
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return onMarkerClickListener;
-    }
-
-    /** Every overlay now on the map, in the order added. */
-    public List<Overlay> getOverlays() {
-        return Collections.unmodifiableList(new ArrayList<>(overlays));
-    }
-
     /** The markers now on the map, in the order added. */
     public List<Marker> getMarkers() {
         List<Marker> markers = new ArrayList<>();
@@ -107,10 +90,5 @@ public class BaiduMap {
             }
         }
         return markers;
-    }
-
-    /** The info windows now shown, in the order shown. */
-    public List<InfoWindow> getInfoWindows() {
-        return Collections.unmodifiableList(new ArrayList<>(infoWindows));
     }
 }

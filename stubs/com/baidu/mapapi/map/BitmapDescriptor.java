@@ -8,7 +8,6 @@ public final class BitmapDescriptor {
     private int resourceId;
     private View view;
     private Bitmap bitmap;
-    private boolean recycled;
 
     BitmapDescriptor(int resourceId, View view, Bitmap bitmap) {
         this.resourceId = resourceId;
@@ -31,13 +30,8 @@ public final class BitmapDescriptor {
         return bitmap;
     }
 
-    public boolean isRecycled() {
-        return recycled;
-    }
-
-    /** Marks the descriptor as spent and drops what it holds; the caller's own bitmap is left alone. */
+    /** Drops what the descriptor holds; the caller's own bitmap is left alone. */
     public void recycle() {
-        recycled = true;
         view = null;
         bitmap = null;
     }

@@ -14,8 +14,6 @@ import java.util.Map;
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
     private final Map<InfoWindow, View> infoWindowViews = new IdentityHashMap<>();
-    private boolean resumed;
-    private boolean destroyed;
 
     public MapView(Context context) {
         super(context);
@@ -33,30 +31,12 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** No map is drawn, so there is nothing to resume. */
     public void onResume() {
-        resumed = true;
     }
 
-    public void onPause() {
-        resumed = false;
-    }
-
+    /** No map is drawn, so there is nothing to release. */
     public void onDestroy() {
-        resumed = false;
-        destroyed = true;
-    }
-
-    public boolean isResumed() {
-        return resumed;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
-    /** The child view that shows this info window's label, or null when it is not shown. */
-    public View getInfoWindowView(InfoWindow infoWindow) {
-        return infoWindowViews.get(infoWindow);
     }
 
     /**

@@ -53,10 +53,6 @@ public class CustomPopWindow {
         popupWindow.dismiss();
     }
 
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
-    }
-
     private void setWindowAlpha(float alpha) {
         Activity activity = findActivity(context);
         if (activity == null || !backgroundDark) {

@@ -99,17 +99,4 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean isRefreshing() {
         return refreshing;
     }
-
-    @Override
-    public boolean isLoading() {
-        return loading;
-    }
-
-    public boolean isEnableRefresh() {
-        return enableRefresh;
-    }
-
-    public boolean isEnableLoadMore() {
-        return enableLoadMore;
-    }
 }

@@ -7,17 +7,10 @@ public final class QQShare {
     public static final String SHARE_TO_QQ_SUMMARY = "share_to_qq_summary";
     public static final String SHARE_TO_QQ_TARGET_URL = "share_to_qq_target_url";
     public static final String SHARE_TO_QQ_IMAGE_URL = "share_to_qq_image_url";
-    public static final String SHARE_TO_QQ_IMAGE_LOCAL_URL = "share_to_qq_image_local_url";
     public static final String SHARE_TO_QQ_APP_NAME = "share_to_qq_app_name";
-    public static final String SHARE_TO_QQ_EXT_INT = "share_to_qq_ext_int";
 
-    /** Values of SHARE_TO_QQ_KEY_TYPE. */
+    /** Value of SHARE_TO_QQ_KEY_TYPE. */
     public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;
-    public static final int SHARE_TO_QQ_TYPE_IMAGE = 5;
-
-    /** Flags of SHARE_TO_QQ_EXT_INT. */
-    public static final int SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN = 1;
-    public static final int SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE = 2;
 
     private QQShare() {
     }

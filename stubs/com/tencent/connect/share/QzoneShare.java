@@ -6,12 +6,8 @@ public final class QzoneShare {
     /** Value of SHARE_TO_QZONE_KEY_TYPE: a web page with title, summary and images. */
     public static final int SHARE_TO_QZONE_TYPE_IMAGE_TEXT = 1;
 
-    /** Same keys as QQShare's, so one Bundle can serve both. SHARE_TO_QQ_IMAGE_URL holds an ArrayList<String> here. */
-    public static final String SHARE_TO_QQ_TITLE = QQShare.SHARE_TO_QQ_TITLE;
-    public static final String SHARE_TO_QQ_SUMMARY = QQShare.SHARE_TO_QQ_SUMMARY;
-    public static final String SHARE_TO_QQ_TARGET_URL = QQShare.SHARE_TO_QQ_TARGET_URL;
+    /** The same key as QQShare's; it holds an ArrayList<String> here. */
     public static final String SHARE_TO_QQ_IMAGE_URL = QQShare.SHARE_TO_QQ_IMAGE_URL;
-    public static final String SHARE_TO_QQ_APP_NAME = QQShare.SHARE_TO_QQ_APP_NAME;
 
     private QzoneShare() {
     }

@@ -28,6 +28,4 @@ public interface RefreshLayout {
     boolean autoLoadMore();
 
     boolean isRefreshing();
-
-    boolean isLoading();
 }

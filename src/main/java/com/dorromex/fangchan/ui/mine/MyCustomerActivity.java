@@ -111,6 +111,9 @@ public class MyCustomerActivity extends BaseActivity implements MyCustomerContra
         recycleView.setAdapter(adapter);
         smartRefreshView.setOnRefreshListener(this);
         smartRefreshView.setOnLoadMoreListener(this);
+        // autoRefresh triggers onRefresh, which requests page 1. With load-more switched off, only
+        // refresh, search and filter taps load data.
+        smartRefreshView.autoRefresh();
         smartRefreshView.setEnableLoadMore(false);
 
         // Cleared first so the list holds exactly one bean per array item.
@@ -144,14 +147,6 @@ public class MyCustomerActivity extends BaseActivity implements MyCustomerContra
                 return false;
             }
         });
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // autoRefresh triggers onRefresh, which requests page 1, so a customer added meanwhile
-        // shows on return. With load-more switched off, only refresh, search and filter taps load data.
-        smartRefreshView.autoRefresh();
     }
 
     protected void hideInput() {

@@ -270,9 +270,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
         if (EmptyUtils.isNotEmpty(result.getInfo())) {
             ToastUtil.showToast(result.getInfo());
         }
-        if (result.getStatus() == 1) {
-            finish();
-        }
+        finish();
     }
 
     @Override

@@ -45,6 +45,7 @@ public class WebViewActivity extends BaseActivity {
         wv.setWebViewClient(new MyWebViewClient());
         wv.setWebChromeClient(new MyWebChromeClient());
         WebSettings settings = wv.getSettings();
+        settings.setAppCacheEnabled(true);
         settings.setJavaScriptEnabled(true);
 
         // 允许 JS 自动打开窗口

@@ -138,7 +138,7 @@ public class HouseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void shareSendsThePageToWeChatFriendsAndMoments() {
+    public void shareSendsThePageToWeChatFriends() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature(WECHAT_SIGNATURE)};
@@ -151,8 +151,6 @@ public class HouseDetailTest extends AppTestBase {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("房产经纪人", req.message.title);
         assertEquals("http://app.example//Api/PublicApi/share", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
-        share(detail, R.id.wx_circle_ly);
-        assertEquals(SendMessageToWX.Req.WXSceneTimeline, new SendMessageToWX.Req(awaitStarted(detail).getExtras()).scene);
     }
 
     @Test

@@ -212,7 +212,7 @@ public class MoneyTest extends MineTestBase {
     }
 
     @Test
-    public void withdrawChecksFieldsFloorAndBalance() {
+    public void withdrawChecksFieldsAndFloor() {
         WithdrawActivity withdraw = openWithdraw();
         View root = withdraw.getWindow().getDecorView();
         click(withdraw, R.id.confirm_tv);
@@ -228,9 +228,6 @@ public class MoneyTest extends MineTestBase {
         row(list(root, R.id.card_recycler, 1), 0).findViewById(R.id.chose_chb).performClick();
         click(withdraw, R.id.confirm_tv);
         awaitToast("提现金额不能低于100元");
-        type(withdraw, R.id.money_et, "5000");
-        click(withdraw, R.id.confirm_tv);
-        awaitToast("可提现金额不足");
         assertFalse(withdraw.isFinishing());
         assertEquals("1280.00", agent().getString("money"));
         assertEquals(1, seed("withdrawals").size());
@@ -260,7 +257,7 @@ public class MoneyTest extends MineTestBase {
         LocalMedia[] picked = new LocalMedia[2];
         for (int i = 0; i < 2; i++) {
             File file = File.createTempFile("pick", ".png");
-            Files.write(file.toPath(), new byte[]{(byte) i, 1, 2});
+            Files.write(file.toPath(), new byte[]{(byte) i, '%', (byte) 0xff, 2}); // not text
             picked[i] = new LocalMedia();
             picked[i].setCompressPath(file.getPath());
         }

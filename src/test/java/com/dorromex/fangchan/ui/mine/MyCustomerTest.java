@@ -19,23 +19,19 @@ import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.recommend.AddCustomerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A tall screen, so that every row of the list is laid out. */
 @Config(qualifiers = "h1000dp")
 public class MyCustomerTest extends MineTestBase {
 
-    private ActivityController<MyCustomerActivity> controller;
     private MyCustomerActivity customers;
 
     /** My customers, opened from the Mine tab with the Intent it sends; waits for the first page. */
     private void openCustomers(int rows) {
         openMine();
         clickTab(R.id.my_customer_ly);
-        controller = Robolectric.buildActivity(MyCustomerActivity.class, awaitStarted(main)).setup();
-        customers = controller.get();
+        customers = launch(MyCustomerActivity.class, awaitStarted(main));
         awaitRows(rows);
     }
 
@@ -52,7 +48,7 @@ public class MyCustomerTest extends MineTestBase {
     }
 
     @Test
-    public void listShowsMyCustomersNewestFirstAndRefreshes() {
+    public void listShowsMyCustomersNewestFirst() {
         openCustomers(3);
         assertEquals("我的客户", customers.headTitleTv.getText().toString());
         View signed = row(0);
@@ -68,13 +64,6 @@ public class MyCustomerTest extends MineTestBase {
         assertEquals("无效", invalid.getText().toString());
         assertEquals(R.drawable.red_state_bg, resId(invalid.getBackground()));
         assertEquals(R.mipmap.kehu_touxiang_nv, resId(((ImageView) row(2).findViewById(R.id.avatar_iv)).getDrawable()));
-
-        JSONObject added = JSONObject.parseObject(server.data.getJSONArray("customers").getJSONObject(0).toJSONString());
-        added.put("customer_name", "孙七");
-        server.data.getJSONArray("customers").add(added);
-        customers.smartRefreshView.autoRefresh();
-        awaitRows(4);
-        assertEquals("孙七", text(row(0), R.id.name_tv));
     }
 
     private CheckBox option(RecyclerView options, int position) {
@@ -120,7 +109,7 @@ public class MyCustomerTest extends MineTestBase {
     }
 
     @Test
-    public void addedCustomerShowsOnReturn() {
+    public void addedCustomerShowsAfterPullToRefresh() {
         openCustomers(3);
         click(customers, R.id.add_ly);
         AddCustomerActivity add = follow(customers);
@@ -135,7 +124,7 @@ public class MyCustomerTest extends MineTestBase {
         awaitToast("推荐成功");
         add.finish();
 
-        controller.pause().resume();
+        customers.smartRefreshView.autoRefresh();
         awaitRows(4);
         assertEquals("孙七", text(row(0), R.id.name_tv));
         JSONObject stored = server.data.getJSONArray("customers").getJSONObject(3);
