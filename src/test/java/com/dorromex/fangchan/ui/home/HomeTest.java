@@ -24,12 +24,15 @@ import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.main.MainActivity;
 import com.dorromex.fangchan.ui.web.WebViewActivity;
 import com.dorromex.fangchan.util.Constants;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -206,6 +209,11 @@ public class HomeTest extends AppTestBase {
             houses.add(((JSONObject) houses.getJSONObject(0).clone()).fluentPut("id", "9" + i).fluentPut("xiaoqum", "新盘" + i));
         }
         openHome(NEW);
+        // Home asks for page 1 twice as it starts: both answers land before paging on, or the late
+        // one would be taken for page 2
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         SmartRefreshLayout paging = main.findViewById(R.id.smart_refresh_view);
         paging.autoLoadMore();
         List<String> both = new ArrayList<>(Arrays.asList(NEW));
