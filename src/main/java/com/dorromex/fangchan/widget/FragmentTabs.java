@@ -1,5 +1,7 @@
 package com.dorromex.fangchan.widget;
 
+import android.widget.RadioGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -43,5 +45,20 @@ public class FragmentTabs {
         }
         transaction.commitAllowingStateLoss();
         current = index;
+    }
+
+    /** Shows tab i whenever the i-th of these radio buttons is checked, then checks the first. */
+    public void bindTo(RadioGroup group, final int... buttonIds) {
+        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                for (int i = 0; i < buttonIds.length; i++) {
+                    if (buttonIds[i] == checkedId) {
+                        show(i);
+                    }
+                }
+            }
+        });
+        group.check(buttonIds[0]);
     }
 }

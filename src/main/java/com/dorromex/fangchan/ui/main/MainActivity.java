@@ -47,19 +47,7 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         tabs = new FragmentTabs(getSupportFragmentManager(), R.id.main_content_fl, 3, this::newTab);
         tabRg = findViewById(R.id.main_tab_rg);
-        tabRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.id.home_rb) {
-                    tabs.show(0);
-                } else if (checkedId == R.id.recommend_rb) {
-                    tabs.show(1);
-                } else if (checkedId == R.id.mine_rb) {
-                    tabs.show(2);
-                }
-            }
-        });
-        tabRg.check(R.id.home_rb);
+        tabs.bindTo(tabRg, R.id.home_rb, R.id.recommend_rb, R.id.mine_rb);
     }
 
     @Override

@@ -30,20 +30,7 @@ public class CommissionDetailActivity extends BaseActivity {
             }
         });
         tabs = new FragmentTabs(getSupportFragmentManager(), R.id.commission_content_fl, 3, this::newTab);
-        RadioGroup tabRg = findViewById(R.id.commission_tab_rg);
-        tabRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.id.extension_rb) {
-                    tabs.show(0);
-                } else if (checkedId == R.id.issue_rb) {
-                    tabs.show(1);
-                } else if (checkedId == R.id.withdrawal_rb) {
-                    tabs.show(2);
-                }
-            }
-        });
-        tabRg.check(R.id.extension_rb);
+        tabs.bindTo((RadioGroup) findViewById(R.id.commission_tab_rg), R.id.extension_rb, R.id.issue_rb, R.id.withdrawal_rb);
     }
 
     @Override
