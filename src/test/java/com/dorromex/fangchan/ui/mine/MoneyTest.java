@@ -237,7 +237,8 @@ public class MoneyTest extends MineTestBase {
     public void withdrawWithoutCardOffersToAddOne() {
         seed("cards").clear();
         WithdrawActivity withdraw = openWithdraw();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.add_card_tv) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.add_card_tv).performClick();
         assertEquals(BindCardActivity.class.getName(), awaitStarted(withdraw).getComponent().getClassName());
