@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -60,6 +61,8 @@ public final class StubServer implements AutoCloseable {
     public final JSONObject data;
     /** The endpoints asked, in order ("PublicApi/login"). */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The endpoints that were sent form fields (a token, a phone, a password) over plain HTTP. */
+    public final List<String> sentInClear = new CopyOnWriteArrayList<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** OSS objects by "bucket/key", as the app uploaded them. */
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
@@ -193,6 +196,7 @@ public final class StubServer implements AutoCloseable {
         }
         String key = path.replaceFirst("^/+Api/", "");
         requests.add(key);
+        if (!(ex instanceof HttpsExchange) && !form.isEmpty()) sentInClear.add(key);
         Endpoint endpoint = endpoints.get(key);
         if (endpoint == null) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -1,5 +1,6 @@
 package com.dorromex.fangchan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorromex.fangchan.ui.login.UserInfoBean;
 import com.dorromex.fangchan.util.AccountUtils;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -38,6 +40,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.close();
+        assertEquals("form fields sent over plain HTTP", Collections.emptyList(), server.sentInClear);
     }
 
     /** Runs the paused main looper until the condition holds: HTTP answers are posted there from OkHttp's thread. */

@@ -13,12 +13,16 @@ import android.widget.EditText;
 
 import com.dorromex.fangchan.net.JsonCallback;
 import com.dorromex.fangchan.net.LazyResponse;
+import com.dorromex.fangchan.net.OkGoRequest;
 import com.dorromex.fangchan.ui.login.ForgetPswActivity;
 import com.dorromex.fangchan.ui.login.LoginActivity;
 import com.dorromex.fangchan.ui.login.RegisterActivity;
 import com.dorromex.fangchan.ui.login.SplashActivity;
 import com.dorromex.fangchan.ui.main.MainActivity;
 import com.dorromex.fangchan.util.AccountUtils;
+import com.lzy.okgo.model.HttpParams;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -27,7 +31,10 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartAndLoginTest extends AppTestBase {
@@ -76,11 +83,21 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     @Test
+    public void leavingLoginDuringARequestKeepsTheAppUp() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        type(screen.get(), R.id.account_et, "13800000000");
+        type(screen.get(), R.id.psw_et, "654321");
+        click(screen.get(), R.id.login_tv);
+        screen.destroy();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void loginLinksAndPasswordEye() {
         LoginActivity login = openLogin();
         EditText psw = login.findViewById(R.id.psw_et);
         click(login, R.id.psw_view_chb);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, psw.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, psw.getInputType());
         click(login, R.id.psw_view_chb);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, psw.getInputType());
 
@@ -116,5 +133,19 @@ public class StartAndLoginTest extends AppTestBase {
         }.convertResponse(answer("{\"status\":99,\"info\":\"x\",\"data\":\"ignored\"}"));
         assertNull(body.getData());
         assertFalse(typed.isFinishing());
+    }
+
+    @Test
+    public void callbackWithoutContextTakesAnErrorQuietly() {
+        AtomicBoolean failed = new AtomicBoolean();
+        OkGoRequest.post("https://app.example//Api/PublicApi/none", this, new HttpParams(), new JsonCallback<LazyResponse<Void>>() {
+            @Override
+            public void onError(com.lzy.okgo.model.Response<LazyResponse<Void>> response) {
+                super.onError(response);
+                failed.set(true);
+            }
+        });
+        await(failed::get);
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -31,8 +31,8 @@ import com.lzy.okgo.request.base.Request;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.net.ConnectException;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import okhttp3.ResponseBody;
@@ -50,7 +50,8 @@ public class JsonCallback<T> extends AbsCallback<T> {
     private View errorView;
 
     /**
-     * Leaves context, dialog and both views unset, so every show/hide step below is skipped.
+     * Leaves context, dialog and both views unset, so every show/hide step and toast below is
+     * skipped.
      */
     public JsonCallback() {
     }
@@ -131,11 +132,14 @@ public class JsonCallback<T> extends AbsCallback<T> {
         if (exception != null) {
             exception.printStackTrace();
         }
-        // ConnectException is a subclass of SocketException, so it must be tested first or it
-        // would get the timeout message.
-        if (exception instanceof UnknownHostException || exception instanceof ConnectException) {
+        if (context == null) {
+            return;
+        }
+        // A read or connect timeout is a SocketTimeoutException; any other SocketException (such
+        // as ConnectException) means the connection failed.
+        if (exception instanceof UnknownHostException || exception instanceof SocketException) {
             Toast.makeText(context, "网络连接失败，请连接网络！", Toast.LENGTH_SHORT).show();
-        } else if (exception instanceof SocketException) {
+        } else if (exception instanceof SocketTimeoutException) {
             Toast.makeText(context, "网络请求超时！", Toast.LENGTH_SHORT).show();
         } else if (exception instanceof HttpException) {
             Toast.makeText(context, "服务端响应码404和500！", Toast.LENGTH_SHORT).show();
@@ -372,13 +376,12 @@ public class JsonCallback<T> extends AbsCallback<T> {
         lp.y = -20; // 新位置Y坐标
 
         lp.width = (int) context.getResources().getDisplayMetrics().widthPixels; // 宽度
-        // measure(0, 0) passes UNSPECIFIED specs, so the measured height is the content's natural
-        // height.
-        root.measure(0, 0);
+        // Measured at the window's width, so the height counts the lines that wrapped text takes.
+        root.measure(View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY), 0);
 
         lp.height = root.getMeasuredHeight();
 
-        lp.alpha = 9f; // 透明度
+        lp.alpha = 0.9f; // 透明度
 
         dialogWindow.setAttributes(lp);
         mDialog.setCancelable(true);

@@ -73,7 +73,7 @@ public class ForgetPswActivity extends BaseActivity implements ForgetPswContract
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    pswEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pswEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Changing the input type can move the cursor, so it is put back at the end
                     // and typing continues after the existing text.
                     pswEt.setSelection(pswEt.getText().length());
@@ -89,7 +89,7 @@ public class ForgetPswActivity extends BaseActivity implements ForgetPswContract
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    confirmPswEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    confirmPswEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     confirmPswEt.setSelection(confirmPswEt.getText().length());
                 } else {
                     confirmPswEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -97,6 +97,12 @@ public class ForgetPswActivity extends BaseActivity implements ForgetPswContract
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
     }
 
     @Override
@@ -116,7 +122,7 @@ public class ForgetPswActivity extends BaseActivity implements ForgetPswContract
             HttpParams httpParams = new HttpParams();
             httpParams.put("phone", phone);
             httpParams.put("type", 2);
-            OkGoRequest.post("http://app.example//Api/PublicApi/smsCode", this, httpParams, new JsonCallback<LazyResponse<Void>>(this, false) {
+            OkGoRequest.post("https://app.example//Api/PublicApi/smsCode", this, httpParams, new JsonCallback<LazyResponse<Void>>(this, false) {
                 @Override
                 public void onSuccess(Response<LazyResponse<Void>> response) {
                     super.onSuccess(response);
@@ -142,8 +148,8 @@ public class ForgetPswActivity extends BaseActivity implements ForgetPswContract
         String code = codeEt.getText().toString();
         String psw = pswEt.getText().toString();
         String confirmPsw = confirmPswEt.getText().toString();
-        // Fields are checked top to bottom. Only the first empty one is reported and nothing is
-        // sent.
+        // Fields are checked top to bottom. Only the first empty one, or a confirm password that
+        // differs, is reported and nothing is sent.
         if (EmptyUtils.isEmpty(phone)) {
             ToastUtil.showToast("请输入手机号");
             return;
@@ -164,8 +170,13 @@ public class ForgetPswActivity extends BaseActivity implements ForgetPswContract
             return;
         }
 
-        // The argument order is phone, new password, code. The confirm field is checked for
-        // content but is not passed on.
+        if (!psw.equals(confirmPsw)) {
+            ToastUtil.showToast("设置登录密码前后不一致");
+            return;
+        }
+
+        // The argument order is phone, new password, code. The confirm field is checked against
+        // the password but is not passed on.
         presenter.forgetPsw(phone, psw, code);
     }
 

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    pswEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pswEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // The cursor is moved back to the end after the input type changes, so typing
                     // continues after the existing text.
                     pswEt.setSelection(pswEt.getText().length());
@@ -74,6 +74,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
     }
 
     @Override

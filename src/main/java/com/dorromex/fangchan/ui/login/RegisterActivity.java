@@ -458,7 +458,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
             HttpParams params = new HttpParams();
             params.put("phone", phone);
             params.put("type", 1);
-            OkGoRequest.post("http://app.example//Api/PublicApi/smsCode", this, params, new JsonCallback<LazyResponse<Void>>(this,true) {
+            OkGoRequest.post("https://app.example//Api/PublicApi/smsCode", this, params, new JsonCallback<LazyResponse<Void>>(this,true) {
                 @Override
                 public void onSuccess(Response<LazyResponse<Void>> response) {
                     super.onSuccess(response);
@@ -565,6 +565,12 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
@@ -606,7 +612,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     ossOperUtils.putObjectMethod2("pic/" + currentTime + "card1.jpg", imagePaths.get(0), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                            imgPath1 = "pic/" + currentTime + "card1.jpg";
+                            imgPath1 = putObjectRequest.getObjectKey();
                             if (TextUtils.isEmpty(imgPath2)) {
                                 cardPicAmountTv.setText("1/2");
                             } else {
@@ -616,7 +622,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
 
                         @Override
                         public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-
+                            ToastUtil.showToast("上传失败 请重试");
                         }
                     });
                     break;
@@ -631,7 +637,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     ossOperUtils2.putObjectMethod2("pic/" + currentTime + "card2.jpg", imagePaths.get(0), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                            imgPath2 = "pic/" + currentTime + "card2.jpg";
+                            imgPath2 = putObjectRequest.getObjectKey();
                             if (TextUtils.isEmpty(imgPath1)) {
                                 cardPicAmountTv.setText("1/2");
                             } else {
@@ -641,7 +647,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
 
                         @Override
                         public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-
+                            ToastUtil.showToast("上传失败 请重试");
                         }
                     });
                     break;
@@ -656,13 +662,13 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     ossOperUtils3.putObjectMethod2("pic/" + currentTime + "certificate.jpg", imagePaths.get(0), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                            imgPath3 = "pic/" + currentTime + "certificate.jpg";
+                            imgPath3 = putObjectRequest.getObjectKey();
                             cerPicAmountTv.setText("1/1");
                         }
 
                         @Override
                         public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-
+                            ToastUtil.showToast("上传失败 请重试");
                         }
                     });
                     break;
@@ -677,7 +683,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     ossOperUtils4.putObjectMethod2("pic/" + currentTime + "license.jpg", imagePaths.get(0), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                            imgPath4 = "pic/" + currentTime + "license.jpg";
+                            imgPath4 = putObjectRequest.getObjectKey();
                             if (TextUtils.isEmpty(imgPath4)) {
                                 cardPicAmountTv.setText("0/1");
                             } else {
@@ -687,7 +693,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
 
                         @Override
                         public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-
+                            ToastUtil.showToast("上传失败 请重试");
                         }
                     });
                     break;

@@ -155,7 +155,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
             HttpParams params = new HttpParams();
             params.put("phone", phone);
             params.put("type", 5);
-            OkGoRequest.post("http://app.example//Api/PublicApi/smsCode", this, params, new JsonCallback<LazyResponse<Void>>(this, false) {
+            OkGoRequest.post("https://app.example//Api/PublicApi/smsCode", this, params, new JsonCallback<LazyResponse<Void>>(this, false) {
                 @Override
                 public void onSuccess(Response<LazyResponse<Void>> response) {
                     super.onSuccess(response);

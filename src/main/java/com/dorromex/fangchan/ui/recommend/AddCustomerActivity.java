@@ -41,8 +41,11 @@ public class AddCustomerActivity extends BaseActivity {
         // Binding must follow setContentView, or the bound views cannot be found.
         ButterKnife.bind(this);
         headTitleTv.setText("添加客户");
-        // The fragment reads type, houseName and houseId from this activity's intent.
-        getSupportFragmentManager().beginTransaction().add(R.id.content_ly, new RecommendFragment()).commit();
+        // The fragment reads type, houseName and houseId from this activity's intent. A recreated
+        // activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_ly, new RecommendFragment()).commit();
+        }
     }
 
     @OnClick(R.id.head_back_ly)

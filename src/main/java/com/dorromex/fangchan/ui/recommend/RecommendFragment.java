@@ -214,4 +214,11 @@ public class RecommendFragment extends Fragment implements RecommendContract.Vie
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+        unbinder.unbind();
+    }
+
 }

@@ -11,6 +11,9 @@ import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -61,12 +64,29 @@ public class ForgetPswTest extends AppTestBase {
         type(forget, R.id.confirm_psw_et, "654321");
         click(forget, R.id.confirm_tv);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.code_et, server.smsCode(PHONE, "2"));
+        type(forget, R.id.confirm_psw_et, "654320");
+        click(forget, R.id.confirm_tv);
+        assertEquals("设置登录密码前后不一致", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requests.size());
+        type(forget, R.id.confirm_psw_et, "654321");
 
         type(forget, R.id.code_et, server.smsCode(PHONE, "2").equals("000000") ? "000001" : "000000");
         click(forget, R.id.confirm_tv);
         awaitToast("验证码错误");
         assertFalse(forget.isFinishing());
         assertEquals("123456", password());
+    }
+
+    @Test
+    public void leavingDuringTheResetKeepsTheAppUp() {
+        ActivityController<ForgetPswActivity> screen = Robolectric.buildActivity(ForgetPswActivity.class, new Intent()).setup();
+        type(screen.get(), R.id.phone_et, PHONE);
+        type(screen.get(), R.id.code_et, "000000");
+        type(screen.get(), R.id.psw_et, "654321");
+        type(screen.get(), R.id.confirm_psw_et, "654321");
+        click(screen.get(), R.id.confirm_tv);
+        screen.destroy();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

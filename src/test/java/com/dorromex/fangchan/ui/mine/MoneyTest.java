@@ -155,6 +155,7 @@ public class MoneyTest extends MineTestBase {
         assertTrue(bind.isFinishing());
         assertEquals("6222020000005678", seed("cards").getJSONObject(1).getString("number"));
         assertEquals("13800000000", seed("cards").getJSONObject(1).getString("owner"));
+        assertEquals("工商银行", seed("cards").getJSONObject(1).getString("name"));
 
         controller.pause().resume();
         RecyclerView rows = list(cards.getWindow().getDecorView(), R.id.recycleView, 2);

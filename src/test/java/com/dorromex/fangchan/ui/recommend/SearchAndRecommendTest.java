@@ -28,6 +28,7 @@ import com.dorromex.fangchan.util.AccountUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,8 +160,9 @@ public class SearchAndRecommendTest extends AppTestBase {
     @Test
     public void recommendRefusesEmptyFieldsAndAnExpiredLoginGoesToLogin() {
         UserInfoBean user = loginCached();
-        // MyCustomerActivity's add_ly sends type 1 only
-        AddCustomerActivity add = launch(AddCustomerActivity.class, new Intent().putExtra("type", 1));
+        // MyCustomerActivity's add_ly sends type 1 only; a recreated screen keeps one form
+        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, new Intent().putExtra("type", 1)).setup().recreate().get();
+        assertEquals(1, add.getSupportFragmentManager().getFragments().size());
         click(add, R.id.confirm_tv);
         assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
         type(add, R.id.name_et, "陈小姐");

@@ -42,7 +42,7 @@ public class HomePresenter implements HomeContract.Presenter {
         HttpParams httpParams=new HttpParams();
         httpParams.put("token", AccountUtils.getUserToken(context),new boolean[0]);
         httpParams.put("city",city,new boolean[0]);
-        OkGoRequest.post("http://app.house.example//Api/IndexApi/index", context, httpParams, new JsonCallback<LazyResponse<HomeTopBean>>(context,false) {
+        OkGoRequest.post("https://app.house.example//Api/IndexApi/index", context, httpParams, new JsonCallback<LazyResponse<HomeTopBean>>(context,false) {
             @Override
             public void onSuccess(Response<LazyResponse<HomeTopBean>> response) {
                 super.onSuccess(response);
@@ -117,7 +117,7 @@ public class HomePresenter implements HomeContract.Presenter {
             httpParams.put("sort",bean.getSort(),new boolean[0]);
         }
 
-        OkGoRequest.post("http://app.house.example//Api/FangyuanApi/newhouse", context, httpParams, new JsonCallback<LazyResponse<List<HouseBean>>>(context,false) {
+        OkGoRequest.post("https://app.house.example//Api/FangyuanApi/newhouse", context, httpParams, new JsonCallback<LazyResponse<List<HouseBean>>>(context,false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<HouseBean>>> response) {
                 super.onSuccess(response);

@@ -38,7 +38,7 @@ public class HouseAlbumPresenter implements HouseAlbumContract.Presenter {
         HttpParams httpParams=new HttpParams();
         httpParams.put("token", AccountUtils.getUserToken(context),new boolean[0]);
         httpParams.put("id",id,new boolean[0]);
-        OkGoRequest.post("http://app.house.example//Api/FangyuanApi/album", context, httpParams, new JsonCallback<LazyResponse<List<HouseAlbumBean>>>(context,false) {
+        OkGoRequest.post("https://app.house.example//Api/FangyuanApi/album", context, httpParams, new JsonCallback<LazyResponse<List<HouseAlbumBean>>>(context,false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<HouseAlbumBean>>> response) {
                 super.onSuccess(response);

@@ -36,7 +36,7 @@ public class HouseDetailPresenter implements HouseDetailContract.Presenter {
         HttpParams httpParams=new HttpParams();
         httpParams.put("token", AccountUtils.getUserToken(context),new boolean[0]);
         httpParams.put("id",id,new boolean[0]);
-        OkGoRequest.post("http://app.house.example//Api/FangyuanApi/csfyxiangqing", context, httpParams, new JsonCallback<LazyResponse<HouseDetailBean>>(context,false) {
+        OkGoRequest.post("https://app.house.example//Api/FangyuanApi/csfyxiangqing", context, httpParams, new JsonCallback<LazyResponse<HouseDetailBean>>(context,false) {
             @Override
             public void onSuccess(Response<LazyResponse<HouseDetailBean>> response) {
                 super.onSuccess(response);

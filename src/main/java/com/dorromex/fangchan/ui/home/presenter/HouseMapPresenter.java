@@ -89,7 +89,7 @@ public class HouseMapPresenter implements HouseMapContract.Presenter {
         if(EmptyUtils.isNotEmpty(bean.getSort())){
             httpParams.put("sort",bean.getSort(),new boolean[0]);
         }
-        OkGoRequest.post("http://app.house.example//Api/FangyuanApi/maphouse", context, httpParams, new JsonCallback<LazyResponse<List<HouseMapBean>>>(context,false) {
+        OkGoRequest.post("https://app.house.example//Api/FangyuanApi/maphouse", context, httpParams, new JsonCallback<LazyResponse<List<HouseMapBean>>>(context,false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<HouseMapBean>>> response) {
                 super.onSuccess(response);

@@ -35,7 +35,7 @@ public class HouseProfilePresenter implements HouseProfileContract.Presenter {
         HttpParams httpParams=new HttpParams();
         httpParams.put("token", AccountUtils.getUserToken(context),new boolean[0]);
         httpParams.put("id",id,new boolean[0]);
-        OkGoRequest.post("http://app.house.example//Api/FangyuanApi/situation", context,httpParams, new JsonCallback<LazyResponse<HouseProfileBean>>(context,false) {
+        OkGoRequest.post("https://app.house.example//Api/FangyuanApi/situation", context,httpParams, new JsonCallback<LazyResponse<HouseProfileBean>>(context,false) {
             @Override
             public void onSuccess(Response<LazyResponse<HouseProfileBean>> response) {
                 super.onSuccess(response);

@@ -41,7 +41,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
     public void getUnitType() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
-        OkGoRequest.post("http://api.server.example//Api/FangyuanApi/doolModel", context, params, new JsonCallback<LazyResponse<List<UnitTypeBean>>>(context, false) {
+        OkGoRequest.post("https://api.server.example//Api/FangyuanApi/doolModel", context, params, new JsonCallback<LazyResponse<List<UnitTypeBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<UnitTypeBean>>> response) {
                 super.onSuccess(response);
@@ -64,7 +64,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
     public void getPriceInfo() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
-        OkGoRequest.post("http://api.server.example//Api/FangyuanApi/doolMoney", context, params, new JsonCallback<LazyResponse<List<PriceBean>>>(context, false) {
+        OkGoRequest.post("https://api.server.example//Api/FangyuanApi/doolMoney", context, params, new JsonCallback<LazyResponse<List<PriceBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<PriceBean>>> response) {
                 super.onSuccess(response);
@@ -88,7 +88,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
         params.put("type", type);
-        OkGoRequest.post("http://api.server.example//Api/FangyuanApi/morequery", context, params, new JsonCallback<LazyResponse<List<MoreFilterBean>>>(context, false) {
+        OkGoRequest.post("https://api.server.example//Api/FangyuanApi/morequery", context, params, new JsonCallback<LazyResponse<List<MoreFilterBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<MoreFilterBean>>> response) {
                 super.onSuccess(response);
@@ -117,7 +117,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
         if(!TextUtils.isEmpty(name)){
             params.put("name", name);
         }
-        OkGoRequest.post("http://api.server.example//Api/Region/linkage", context, params, new JsonCallback<LazyResponse<List<RegionBean>>>(context, false) {
+        OkGoRequest.post("https://api.server.example//Api/Region/linkage", context, params, new JsonCallback<LazyResponse<List<RegionBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<RegionBean>>> response) {
                 super.onSuccess(response);
@@ -146,7 +146,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
         if(!TextUtils.isEmpty(name)){
             params.put("name", name);
         }
-        OkGoRequest.post("http://api.server.example//Api/Region/linkage", context, params, new JsonCallback<LazyResponse<List<RegionBean>>>(context, false) {
+        OkGoRequest.post("https://api.server.example//Api/Region/linkage", context, params, new JsonCallback<LazyResponse<List<RegionBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<RegionBean>>> response) {
                 super.onSuccess(response);
@@ -175,7 +175,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
         if(!TextUtils.isEmpty(name)){
             params.put("name", name);
         }
-        OkGoRequest.post("http://api.server.example//Api/Region/linkage", context, params, new JsonCallback<LazyResponse<List<RegionBean>>>(context, false) {
+        OkGoRequest.post("https://api.server.example//Api/Region/linkage", context, params, new JsonCallback<LazyResponse<List<RegionBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<RegionBean>>> response) {
                 super.onSuccess(response);

@@ -42,7 +42,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         params.put("keyword", keyword);
         params.put("city",city);
         params.put("status",status);
-        OkGoRequest.post("http://api.server.example//Api/FangyuanApi/keyhouse", context, params, new JsonCallback<LazyResponse<List<HouseBean>>>(context, true) {
+        OkGoRequest.post("https://api.server.example//Api/FangyuanApi/keyhouse", context, params, new JsonCallback<LazyResponse<List<HouseBean>>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<List<HouseBean>>> response) {
                 super.onSuccess(response);

@@ -33,7 +33,7 @@ public class SelectCityPresenter implements SelectCityContract.Presenter {
     @Override
     public void getCityInfo() {
         HttpParams params = new HttpParams();
-        OkGoRequest.post("http://api.server.example//Api/Region/city", context, params, new JsonCallback<LazyResponse<CityDataBean>>(context, false) {
+        OkGoRequest.post("https://api.server.example//Api/Region/city", context, params, new JsonCallback<LazyResponse<CityDataBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CityDataBean>> response) {
                 super.onSuccess(response);

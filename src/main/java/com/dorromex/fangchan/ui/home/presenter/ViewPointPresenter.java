@@ -39,7 +39,7 @@ public class ViewPointPresenter implements ViewPointContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
         params.put("p", page);
-        OkGoRequest.post("http://api.server.example//Api/ArticleApi/article_show", context, params, new JsonCallback<LazyResponse<List<ViewPointBean>>>(context, false) {
+        OkGoRequest.post("https://api.server.example//Api/ArticleApi/article_show", context, params, new JsonCallback<LazyResponse<List<ViewPointBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<ViewPointBean>>> response) {
                 super.onSuccess(response);

@@ -37,7 +37,7 @@ public class ForgetPswPresenter implements ForgetPswContract.Presenter {
         params.put("phone", phone);
         params.put("password", password);
         params.put("code", code);
-        OkGoRequest.post("http://app.example//Api/PublicApi/findpwdSave", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/PublicApi/findpwdSave", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess( Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -52,7 +52,9 @@ public class ForgetPswPresenter implements ForgetPswContract.Presenter {
             @Override
             public void onError( Response<LazyResponse<Void>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }

@@ -36,7 +36,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("phone", phone);
         params.put("password", password);
-        OkGoRequest.post("http://app.example//Api/PublicApi/login", context, params, new JsonCallback<LazyResponse<UserInfoBean>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/PublicApi/login", context, params, new JsonCallback<LazyResponse<UserInfoBean>>(context, true) {
             @Override
             public void onSuccess( Response<LazyResponse<UserInfoBean>> response) {
                 super.onSuccess(response);
@@ -48,7 +48,9 @@ public class LoginPresenter implements LoginContract.Presenter {
             @Override
             public void onError( Response<LazyResponse<UserInfoBean>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }

@@ -41,7 +41,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         params.put("xzz",xzz );
         params.put("agent",agent );
         params.put("sfzh_img",sfzhImg );
-        OkGoRequest.post("http://app.example//Api/PublicApi/register", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/PublicApi/register", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
 
             @Override
             public void onSuccess( Response<LazyResponse<Void>> response) {
@@ -57,7 +57,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
             @Override
             public void onError( Response<LazyResponse<Void>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }

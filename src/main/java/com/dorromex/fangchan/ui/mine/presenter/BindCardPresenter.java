@@ -43,8 +43,9 @@ public class BindCardPresenter implements BindCardContract.Presenter {
         params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
         params.put("username", username, new boolean[0]);
         params.put("card", card, new boolean[0]);
+        params.put("cardname", cardname, new boolean[0]);
 
-        OkGoRequest.post("http://app.example//Api/UserApi/saveUsercard", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/saveUsercard", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -59,7 +60,9 @@ public class BindCardPresenter implements BindCardContract.Presenter {
             @Override
             public void onError(Response<LazyResponse<Void>> response) {
                 super.onError(response);
-                mView.onError();
+                if (null != mView) {
+                    mView.onError();
+                }
             }
         });
 

@@ -43,7 +43,7 @@ public class CommissionPresenter implements CommissionContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
         params.put("p", page, new boolean[0]);
-        OkGoRequest.post("http://app.example//Api/UserApi/extensionList", context, params, new JsonCallback<LazyResponse<List<CommissionBean>>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/extensionList", context, params, new JsonCallback<LazyResponse<List<CommissionBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<CommissionBean>>> response) {
                 super.onSuccess(response);
@@ -55,7 +55,9 @@ public class CommissionPresenter implements CommissionContract.Presenter {
             @Override
             public void onError(Response<LazyResponse<List<CommissionBean>>> response) {
                 super.onError(response);
-                mView.onError();
+                if (null != mView) {
+                    mView.onError();
+                }
             }
         });
 
@@ -66,7 +68,7 @@ public class CommissionPresenter implements CommissionContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
         params.put("p", page, new boolean[0]);
-        OkGoRequest.post("http://app.example//Api/UserApi/issueList", context, params, new JsonCallback<LazyResponse<List<CommissionBean>>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/issueList", context, params, new JsonCallback<LazyResponse<List<CommissionBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<CommissionBean>>> response) {
                 super.onSuccess(response);
@@ -78,7 +80,9 @@ public class CommissionPresenter implements CommissionContract.Presenter {
             @Override
             public void onError(Response<LazyResponse<List<CommissionBean>>> response) {
                 super.onError(response);
-                mView.onError();
+                if (null != mView) {
+                    mView.onError();
+                }
             }
         });
     }

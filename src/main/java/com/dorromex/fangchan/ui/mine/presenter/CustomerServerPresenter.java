@@ -40,7 +40,7 @@ public class CustomerServerPresenter implements CustomerServerContract.Presenter
     @Override
     public void getDataList() {
         HttpParams params = new HttpParams();
-        OkGoRequest.post("http://app.example//Api/PublicApi/service", context, params, new JsonCallback<LazyResponse<List<ServerBean>>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/PublicApi/service", context, params, new JsonCallback<LazyResponse<List<ServerBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<ServerBean>>> response) {
                 super.onSuccess(response);
@@ -52,7 +52,9 @@ public class CustomerServerPresenter implements CustomerServerContract.Presenter
             @Override
             public void onError(Response<LazyResponse<List<ServerBean>>> response) {
                 super.onError(response);
-                mView.onError();
+                if (null != mView) {
+                    mView.onError();
+                }
             }
         });
 

@@ -43,7 +43,7 @@ public class DetailPresenter implements DetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
         params.put("p", page, new boolean[0]);
-        OkGoRequest.post("http://app.example//Api/UserApi/withdrawal", context, params, new JsonCallback<LazyResponse<List<DetailBean>>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/withdrawal", context, params, new JsonCallback<LazyResponse<List<DetailBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<DetailBean>>> response) {
                 super.onSuccess(response);
@@ -55,7 +55,9 @@ public class DetailPresenter implements DetailContract.Presenter {
             @Override
             public void onError(Response<LazyResponse<List<DetailBean>>> response) {
                 super.onError(response);
-                mView.onError();
+                if (null != mView) {
+                    mView.onError();
+                }
             }
         });
     }

@@ -45,7 +45,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
         if (!TextUtils.isEmpty(imgs)) {
             params.put("feedback_img", imgs, new boolean[0]);
         }
-        OkGoRequest.post("http://app.example//Api/UserApi/feedback", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/feedback", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -60,7 +60,9 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
             @Override
             public void onError(Response<LazyResponse<Void>> response) {
                 super.onError(response);
-                mView.onError();
+                if (null != mView) {
+                    mView.onError();
+                }
             }
         });
 

@@ -41,7 +41,7 @@ public class MineInfoPresenter implements MineContract.Presenter {
     public void getUserInfo() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
-        OkGoRequest.post("http://app.example//Api/UserApi/userInfoData", context, params, new JsonCallback<LazyResponse<MineInfoBean>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/userInfoData", context, params, new JsonCallback<LazyResponse<MineInfoBean>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<MineInfoBean>> response) {
                 super.onSuccess(response);
@@ -53,7 +53,9 @@ public class MineInfoPresenter implements MineContract.Presenter {
             @Override
             public void onError(Response<LazyResponse<MineInfoBean>> response) {
                 super.onError(response);
-                mView.onError();
+                if (null != mView) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -64,7 +66,7 @@ public class MineInfoPresenter implements MineContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
         params.put("photo_path", avatarPath, new boolean[0]);
-        OkGoRequest.post("http://app.example//Api/UserApi/saveUserInfo", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/saveUserInfo", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -79,7 +81,9 @@ public class MineInfoPresenter implements MineContract.Presenter {
             @Override
             public void onError(Response<LazyResponse<Void>> response) {
                 super.onError(response);
-                mView.onError();
+                if (null != mView) {
+                    mView.onError();
+                }
             }
         });
     }

@@ -39,7 +39,7 @@ public class ModifyPhonePresenter implements ModifyPhoneContract.Presenter {
         params.put("code",code);
         params.put("phone", phoneNum);
         params.put("type", 1);
-        OkGoRequest.post("http://app.example//Api/UserApi/saveUserphone", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/saveUserphone", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -54,7 +54,9 @@ public class ModifyPhonePresenter implements ModifyPhoneContract.Presenter {
             @Override
             public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -66,7 +68,7 @@ public class ModifyPhonePresenter implements ModifyPhoneContract.Presenter {
         params.put("code",code);
         params.put("phone", phoneNum);
         params.put("type", 2);
-        OkGoRequest.post("http://app.example//Api/UserApi/saveUserphone", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/saveUserphone", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -81,7 +83,9 @@ public class ModifyPhonePresenter implements ModifyPhoneContract.Presenter {
             @Override
             public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }

@@ -40,7 +40,7 @@ public class ModifyPswPresenter implements ModifyPswContract.Presenter {
         params.put("new_password", psw);
         params.put("qr_password", rePsw);
 
-        OkGoRequest.post("http://app.example//Api/UserApi/update_pwd", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/update_pwd", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -55,7 +55,9 @@ public class ModifyPswPresenter implements ModifyPswContract.Presenter {
             @Override
             public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }

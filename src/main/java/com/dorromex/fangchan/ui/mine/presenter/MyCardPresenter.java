@@ -39,7 +39,7 @@ public class MyCardPresenter implements MyCardContract.Presenter {
     public void getCardList() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
-        OkGoRequest.post("http://app.example//Api/UserApi/listcard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/listcard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>>(context, false) {
             @Override
             public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>> response) {
                 super.onSuccess(response);
@@ -51,7 +51,9 @@ public class MyCardPresenter implements MyCardContract.Presenter {
             @Override
             public void onError(Response<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -61,7 +63,7 @@ public class MyCardPresenter implements MyCardContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
         params.put("paycard", id);
-        OkGoRequest.post("http://app.example//Api/UserApi/delPaycard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/delPaycard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -76,7 +78,9 @@ public class MyCardPresenter implements MyCardContract.Presenter {
             @Override
             public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }

@@ -45,7 +45,7 @@ public class MyCustomerPresenter implements MyCustomerContract.Presenter {
         if(EmptyUtils.isNotEmpty(keywords))
             params.put("keyword", keywords);
 
-        OkGoRequest.post("http://app.example//Api/UserApi/customer", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<List<CustomerBean>>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/customer", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<List<CustomerBean>>>(context, false) {
             @Override
             public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<List<CustomerBean>>> response) {
                 super.onSuccess(response);
@@ -57,7 +57,9 @@ public class MyCustomerPresenter implements MyCustomerContract.Presenter {
             @Override
             public void onError(Response<com.dorromex.fangchan.net.LazyResponse<List<CustomerBean>>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }

@@ -39,7 +39,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
     public void getCardList() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
-        OkGoRequest.post("http://app.example//Api/UserApi/listcard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/listcard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>>(context, false) {
             @Override
             public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>> response) {
                 super.onSuccess(response);
@@ -51,7 +51,9 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             @Override
             public void onError(Response<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -59,7 +61,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
     @Override
     public void getFloorAmount() {
         HttpParams params = new HttpParams();
-        OkGoRequest.post("http://app.example//Api/PublicApi/money_config", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<String>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/PublicApi/money_config", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<String>>(context, false) {
             @Override
             public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<String>> response) {
                 super.onSuccess(response);
@@ -71,7 +73,9 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             @Override
             public void onError(Response<com.dorromex.fangchan.net.LazyResponse<String>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -83,7 +87,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
         params.put("money", money);
         params.put("cardid", cardId);
         params.put("code", code);
-        OkGoRequest.post("http://app.example//Api/UserApi/presentation", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/presentation", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -98,7 +102,9 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             @Override
             public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -107,7 +113,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
     public void getUserMoney() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
-        OkGoRequest.post("http://app.example//Api/UserApi/userMoney", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<String>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/userMoney", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<String>>(context, false) {
             @Override
             public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<String>> response) {
                 super.onSuccess(response);
@@ -119,7 +125,9 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             @Override
             public void onError(Response<com.dorromex.fangchan.net.LazyResponse<String>> response) {
                 super.onError(response);
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
