@@ -45,8 +45,8 @@ public class CommissionFragment extends Fragment implements CommissionContract.V
     private List<CommissionBean> detailList = new ArrayList<>();
 
     /**
-     * page is the last requested page, starting at 1. current is the adapter's row count after the
-     * last delivery.
+     * page is the last requested page that has not failed, starting at 1. current is the adapter's
+     * row count after the last delivery.
      */
     private int page = 1;
     private int current = 0;
@@ -182,6 +182,10 @@ public class CommissionFragment extends Fragment implements CommissionContract.V
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
             smartRefreshView.finishLoadMore();
+        }
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (page > 1) {
+            page--;
         }
     }
 

@@ -44,8 +44,8 @@ public class DetailFragment extends Fragment implements DetailContract.View, OnR
     private List<DetailBean> detailList = new ArrayList<>();
 
     /**
-     * page is the last requested page, starting at 1. current is the row count after the last
-     * delivery.
+     * page is the last requested page that has not failed, starting at 1. current is the row count
+     * after the last delivery.
      */
     private int page = 1;
     private int current = 0;
@@ -143,13 +143,17 @@ public class DetailFragment extends Fragment implements DetailContract.View, OnR
     }
 
     /**
-     * This only ends the spinners, so rows already shown stay.
+     * This ends the spinners and takes back the page a load-more asked for, so rows already shown
+     * stay and the next load-more asks for that page again.
      */
     @Override
     public void onEmpty() {
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
             smartRefreshView.finishLoadMore();
+        }
+        if (page > 1) {
+            page--;
         }
     }
 
@@ -158,6 +162,9 @@ public class DetailFragment extends Fragment implements DetailContract.View, OnR
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
             smartRefreshView.finishLoadMore();
+        }
+        if (page > 1) {
+            page--;
         }
     }
 

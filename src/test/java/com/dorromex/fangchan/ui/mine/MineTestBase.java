@@ -10,9 +10,12 @@ import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.main.MainActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts from MainActivity's Mine tab with the seed agent cached, as the app does after a login. */
 abstract class MineTestBase extends AppTestBase {
@@ -54,5 +57,14 @@ abstract class MineTestBase extends AppTestBase {
 
     protected String agentField(String key) {
         return server.data.getJSONArray("agents").getJSONObject(0).getString(key);
+    }
+
+    /** Asks for the next page while the server's list is broken (it answers 500), then mends the list. */
+    protected void loadMoreFails(SmartRefreshLayout refresh, String list) {
+        Object rows = server.data.put(list, "-");
+        ShadowToast.reset();
+        refresh.autoLoadMore();
+        awaitToast("服务端响应码404和500！");
+        server.data.put(list, rows);
     }
 }

@@ -28,6 +28,7 @@ import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.web.WebViewActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,6 +101,7 @@ public class MoneyTest extends MineTestBase {
     @Test
     public void commissionDetailTabsPageTheirLists() {
         seed("issue").clear();
+        for (int i = 0; i < 10; i++) seed("withdrawals").add(seed("withdrawals").getJSONObject(0).clone());
         CommissionDetailActivity detail = follow(clicked(commission(), R.id.detail_ly));
         View extension = tab(detail, 0);
         RecyclerView rows = list(extension, R.id.recycleView, 10);
@@ -107,7 +109,9 @@ public class MoneyTest extends MineTestBase {
         assertEquals("推荐客户成交佣金（浦江花园）", text(first, R.id.title_tv));
         assertEquals("+300.00", text(first, R.id.state_tv));
         assertEquals("2026-11-28", text(first, R.id.date_tv));
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) extension.findViewById(R.id.smart_refresh_view)).autoLoadMore();
+        SmartRefreshLayout refresh = extension.findViewById(R.id.smart_refresh_view);
+        loadMoreFails(refresh, "extension");
+        refresh.autoLoadMore();
         list(extension, R.id.recycleView, 12);
         assertEquals("+850.00", text(row(rows, 11), R.id.state_tv));
 
@@ -116,9 +120,13 @@ public class MoneyTest extends MineTestBase {
         assertEquals("暂无数据", shown(row(issue, 0)));
 
         click(detail, R.id.withdrawal_rb);
-        View mine = row(list(tab(detail, 2), R.id.recycleView, 1), 0);
+        View mine = row(list(tab(detail, 2), R.id.recycleView, 10), 0);
         assertEquals("提现500.00元（尾号1234）", text(mine, R.id.title_tv));
         assertEquals("已到账", text(mine, R.id.state_tv));
+        refresh = tab(detail, 2).findViewById(R.id.smart_refresh_view);
+        loadMoreFails(refresh, "withdrawals");
+        refresh.autoLoadMore();
+        list(tab(detail, 2), R.id.recycleView, 11);
     }
 
     @Test
