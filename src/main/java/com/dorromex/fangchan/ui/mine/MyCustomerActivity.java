@@ -111,10 +111,10 @@ public class MyCustomerActivity extends BaseActivity implements MyCustomerContra
         recycleView.setAdapter(adapter);
         smartRefreshView.setOnRefreshListener(this);
         smartRefreshView.setOnLoadMoreListener(this);
-        // autoRefresh triggers onRefresh, which requests page 1. With load-more switched off, only
-        // refresh, search and filter taps load data.
+        // autoRefresh triggers onRefresh, which requests page 1. Load-more asks for the later pages
+        // at the end of the list.
         smartRefreshView.autoRefresh();
-        smartRefreshView.setEnableLoadMore(false);
+        smartRefreshView.setEnableLoadMore(true);
 
         // Cleared first so the list holds exactly one bean per array item.
         filterBeanList.clear();
@@ -322,10 +322,14 @@ public class MyCustomerActivity extends BaseActivity implements MyCustomerContra
 
     @Override
     public void onError() {
-        // Only stops the spinners. page keeps the value of the request that failed.
+        // Stops the spinners. A failed load-more gives its page back, so the next one asks for it
+        // again.
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
             smartRefreshView.finishLoadMore();
+        }
+        if (page > 1) {
+            page--;
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.fangchan.R;
@@ -29,10 +30,14 @@ public class MyCustomerTest extends MineTestBase {
 
     /** My customers, opened from the Mine tab with the Intent it sends; waits for the first page. */
     private void openCustomers(int rows) {
+        launchCustomers();
+        awaitRows(rows);
+    }
+
+    private MyCustomerActivity launchCustomers() {
         openMine();
         clickTab(R.id.my_customer_ly);
-        customers = launch(MyCustomerActivity.class, awaitStarted(main));
-        awaitRows(rows);
+        return customers = launch(MyCustomerActivity.class, awaitStarted(main));
     }
 
     private void awaitRows(int rows) {
@@ -64,6 +69,17 @@ public class MyCustomerTest extends MineTestBase {
         assertEquals("无效", invalid.getText().toString());
         assertEquals(R.drawable.red_state_bg, resId(invalid.getBackground()));
         assertEquals(R.mipmap.kehu_touxiang_nv, resId(((ImageView) row(2).findViewById(R.id.avatar_iv)).getDrawable()));
+    }
+
+    @Test
+    public void laterPagesLoadAtTheEndOfTheListAfterAFailedOne() {
+        JSONArray all = server.data.getJSONArray("customers");
+        for (int i = 0; i < 9; i++) all.add(all.getJSONObject(0).clone());
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) launchCustomers().recycleView.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        loadMoreFails(customers.smartRefreshView, "customers");
+        customers.smartRefreshView.autoLoadMore();
+        await(() -> adapter.getData().size() == 12);
     }
 
     private CheckBox option(RecyclerView options, int position) {
