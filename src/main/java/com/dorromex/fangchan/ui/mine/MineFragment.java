@@ -139,10 +139,10 @@ public class MineFragment extends Fragment implements MineContract.View {
         unbinder = ButterKnife.bind(this, view);
 
         // The view is attached here, before onResume first calls getUserInfo, so the presenter
-        // always has a view to deliver results to.
+        // always has a view to deliver results to. onDestroyView detaches it again.
         presenter = new MineInfoPresenter(getActivity());
         presenter.attachView(this);
-        // This is paired with unregister in onDestroy. EventBus throws if the same object is
+        // This is paired with unregister in onDestroyView. EventBus throws if the same object is
         // registered a second time without an unregister in between.
         EventBus.getDefault().register(this);
 
@@ -300,12 +300,13 @@ public class MineFragment extends Fragment implements MineContract.View {
                     }
                     // The local image is shown at once, before the upload finishes.
                     XImage.headImage(avatarIv, imagePaths.get(0));
-                    // The object key built here must match the one rebuilt in onSuccess. Both
-                    // depend on currentTime not changing in between.
-                    OSSOperUtils.newInstance(getActivity()).putObjectMethod2("pic/" + currentTime + "avatar.jpg", imagePaths.get(0), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                    // The object key is built once, so onSuccess saves the key that was uploaded
+                    // even if currentTime changes in between.
+                    final String key = "pic/" + currentTime + "avatar.jpg";
+                    OSSOperUtils.newInstance(getActivity()).putObjectMethod2(key, imagePaths.get(0), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                            String path1 = "pic/" + currentTime + "avatar.jpg";
+                            String path1 = key;
                             // The presenter call is posted through handler so it runs on the
                             // thread that created the handler rather than the upload callback's
                             // thread.
@@ -372,10 +373,13 @@ public class MineFragment extends Fragment implements MineContract.View {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unregistering stops further refresh events from reaching a destroyed fragment.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregistering stops further refresh events from reaching a fragment whose view is gone;
+        // the view made again registers it again.
         EventBus.getDefault().unregister(this);
+        presenter.detachView();
+        unbinder.unbind();
     }
 
     /**

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.fastjson.JSONObject;
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.web.WebViewActivity;
@@ -68,6 +70,17 @@ public class MineTabTest extends MineTestBase {
         assertEquals("暂无佣金，推荐房源赚佣金", text(tab, R.id.commission_tv));
         assertEquals("未绑定", text(tab, R.id.card_state_tv));
         assertEquals(View.GONE, tab.findViewById(R.id.date_limit_ly).getVisibility());
+    }
+
+    @Test
+    public void tabViewMadeAgainShowsTheAgentAgain() {
+        openMine();
+        Fragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineFragment) mine = f;
+        main.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        View again = mine.getView();
+        await(() -> "张经纪".equals(text(again, R.id.nickname_tv)));
     }
 
     /** Picks one image the way PictureSelector answers the Mine tab's request. */
