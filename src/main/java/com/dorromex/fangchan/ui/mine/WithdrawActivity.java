@@ -211,7 +211,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
         addCardTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WithdrawActivity.this, BindCardActivity.class));
+                // onActivityResult reloads the cards when the bind screen closes.
+                startActivityForResult(new Intent(WithdrawActivity.this, BindCardActivity.class), REQUEST_BIND_CARD);
                 mDialog.dismiss();
             }
         });
@@ -242,6 +243,16 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
+    }
+
+    private static final int REQUEST_BIND_CARD = 1;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BIND_CARD) {
+            presenter.getCardList();
+        }
     }
 
     @Override
@@ -334,10 +345,12 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
             choseChb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Clicking the card already chosen does nothing, so once picked, one card
-                    // stays selected.
+                    // Clicking the card already chosen ticks its box again (the click has just
+                    // cleared it), so once picked, one card stays selected.
                     if (!item.isSelect()) {
                         setSingleCheck(item);
+                    } else {
+                        choseChb.setChecked(true);
                     }
                 }
             });

@@ -210,7 +210,12 @@ public class MoneyTest extends MineTestBase {
 
         type(withdraw, R.id.money_et, "500");
         sendCode(withdraw);
-        card.findViewById(R.id.chose_chb).performClick();
+        CheckBox chosen = card.findViewById(R.id.chose_chb);
+        chosen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chosen.performClick(); // the chosen card tapped again stays chosen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chosen.isChecked());
         click(withdraw, R.id.confirm_tv);
         awaitToast("提现申请已提交");
         assertTrue(withdraw.isFinishing());
@@ -249,8 +254,18 @@ public class MoneyTest extends MineTestBase {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.add_card_tv) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.add_card_tv).performClick();
-        assertEquals(BindCardActivity.class.getName(), awaitStarted(withdraw).getComponent().getClassName());
+        Intent sent = awaitStarted(withdraw);
+        assertEquals(BindCardActivity.class.getName(), sent.getComponent().getClassName());
         assertFalse(dialog.isShowing());
+        BindCardActivity bind = launch(BindCardActivity.class, sent);
+        type(bind, R.id.username_et, "张经纪");
+        type(bind, R.id.card_et, "6222020000005678");
+        type(bind, R.id.cardname_et, "工商银行");
+        click(bind, R.id.confirm_tv);
+        awaitToast("绑定成功");
+        shadowOf(withdraw).receiveResult(sent, Activity.RESULT_CANCELED, null);
+        View card = row(list(withdraw.getWindow().getDecorView(), R.id.card_recycler, 1), 0);
+        assertEquals("账号：6222020000005678", text(card, R.id.account_tv));
     }
 
     @Test
