@@ -208,9 +208,12 @@ public class ModifyPhoneActivity extends BaseActivity implements ModifyPhoneCont
             if (status == 1) {
                 UserInfoBean user = AccountUtils.getUser(ModifyPhoneActivity.this);
                 // The saved number is read from phone2Et when the result arrives, not at submit
-                // time. The field must still hold the submitted number.
-                user.setPhone(phone2Et.getText().toString());
-                AccountUtils.saveUserCache(ModifyPhoneActivity.this,user);
+                // time. The field must still hold the submitted number. With no cached user there
+                // is no cache to update.
+                if (user != null) {
+                    user.setPhone(phone2Et.getText().toString());
+                    AccountUtils.saveUserCache(ModifyPhoneActivity.this,user);
+                }
                 finish();
             }
         }
@@ -238,6 +241,15 @@ public class ModifyPhoneActivity extends BaseActivity implements ModifyPhoneCont
                     timeCountUtil.onFinish();
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep updating getCodeBt after the screen is gone.
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
         }
     }
 

@@ -49,8 +49,8 @@ public class SettingTest extends MineTestBase {
         assertTrue(page.contains("关于我们"));
     }
 
-    @Test
-    public void changePhoneVerifiesOldThenSavesNew() {
+    /** Change phone, through the bound phone's check, with the new number and its code typed in. */
+    private ModifyPhoneActivity newPhoneTyped() {
         SettingActivity settings = openSettings();
         click(settings, R.id.modify_phone_ly);
         ModifyPhoneActivity phone = follow(settings);
@@ -65,10 +65,26 @@ public class SettingTest extends MineTestBase {
         click(phone, R.id.get_code_bt);
         await(() -> server.smsCode("13700000007", "4") != null);
         type(phone, R.id.code_et, server.smsCode("13700000007", "4"));
+        return phone;
+    }
+
+    @Test
+    public void changePhoneVerifiesOldThenSavesNew() {
+        ModifyPhoneActivity phone = newPhoneTyped();
         click(phone, R.id.sure_tv);
         awaitToast("手机号修改成功");
         assertTrue(phone.isFinishing());
         assertEquals("13700000007", AccountUtils.getUser(phone).getPhone());
+        assertEquals("13700000007", agentField("phone"));
+    }
+
+    @Test
+    public void changePhoneEndsWellWhenLoggedOutMeanwhile() {
+        ModifyPhoneActivity phone = newPhoneTyped();
+        phone.findViewById(R.id.sure_tv).performClick();
+        AccountUtils.clearUserCache(phone); // before the answer comes
+        awaitToast("手机号修改成功");
+        assertTrue(phone.isFinishing());
         assertEquals("13700000007", agentField("phone"));
     }
 
