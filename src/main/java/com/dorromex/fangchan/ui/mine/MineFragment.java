@@ -435,7 +435,7 @@ public class MineFragment extends Fragment implements MineContract.View {
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
 
-        lp.alpha = 9f; // 透明度
+        lp.alpha = 0.9f; // 透明度
         dialogWindow.setAttributes(lp);
         // Back and a touch outside both close the dialog.
         dialog.setCancelable(true);

@@ -79,6 +79,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
      * Number of the chosen card. It is written only by getCheckData and is never reset.
      */
     String selectNum;
+    TimeCountUtil timeCountUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +162,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
                     super.onSuccess(response);
                     // The countdown starts only after the code is sent: 60000 ms in 1000 ms ticks
                     // gives 60 steps.
-                    new TimeCountUtil(WithdrawActivity.this, 60000L, 1000L, getCodeBt).start();
+                    timeCountUtil = new TimeCountUtil(WithdrawActivity.this, 60000L, 1000L, getCodeBt);
+                    timeCountUtil.start();
                     ToastUtil.showToast(response.body().getInfo());
 
                 }
@@ -238,7 +240,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
         // Zero specs are UNSPECIFIED, so the height is the content's own natural height.
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
-        lp.alpha = 9f; // 透明度
+        lp.alpha = 0.9f; // 透明度
         dialogWindow.setAttributes(lp);
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
@@ -282,6 +284,15 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
             ToastUtil.showToast(result.getInfo());
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep updating getCodeBt after the screen is gone.
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
     }
 
     @Override
