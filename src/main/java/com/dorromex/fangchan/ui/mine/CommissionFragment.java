@@ -120,6 +120,14 @@ public class CommissionFragment extends Fragment implements CommissionContract.V
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with onCreateView: late answers no longer reach this view, and the bindings clear.
+        presenter.detachView();
+        unbinder.unbind();
+    }
+
     /**
      * Page 1 replaces the list and later pages append. The empty view is set only when page 1
      * arrives empty.

@@ -118,6 +118,14 @@ public class DetailFragment extends Fragment implements DetailContract.View, OnR
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with onCreateView: late answers no longer reach this view, and the bindings clear.
+        presenter.detachView();
+        unbinder.unbind();
+    }
+
     /**
      * Page 1 replaces the list and later pages append. The empty view is set only for an empty
      * first page.

@@ -142,6 +142,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
             if (photo != null) {
                 paths.addAll(photo);
             }
+            picAmountTv.setText(paths.size() + "/9");
             maxImgCount = 9 - paths.size();
             if (maxImgCount > 0) {
                 addFootView();
@@ -282,7 +283,9 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
             return;
         }
         // With images, the feedback request waits for the upload. Without them it is sent at once
-        // with a null image field.
+        // with a null image field. Submit stays off until a failure, so a second tap sends nothing
+        // twice.
+        submitTv.setEnabled(false);
         if (paths != null && paths.size() > 0) {
             uploadPic();
         } else {
@@ -320,6 +323,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
                                 } else {
                                     // On failure nothing is sent and paths stay intact, so tapping
                                     // submit again retries the whole upload.
+                                    submitTv.setEnabled(true);
                                     ToastUtil.showToast("上传失败 请重试");
                                 }
                             }
@@ -337,7 +341,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
 
     @Override
     public void onError() {
-
+        submitTv.setEnabled(true);
     }
 
     @Override
