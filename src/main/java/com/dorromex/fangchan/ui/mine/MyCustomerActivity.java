@@ -460,10 +460,13 @@ public class MyCustomerActivity extends BaseActivity implements MyCustomerContra
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Tapping a different option makes it the only selection. Every tap, including
-                    // on the current option, reloads page 1 with the filter and the search text.
+                    // Tapping a different option makes it the only selection, and tapping the
+                    // current one ticks its box again (the click has just cleared it). Every tap
+                    // reloads page 1 with the filter and the search text.
                     if (!item.isSelect()){
                         setOrderSingleCheck(item.getOrder());
+                    } else {
+                        checkBox.setChecked(true);
                     }
                     page=1;
                     String type=getCheckData();

@@ -1,6 +1,7 @@
 package com.dorromex.fangchan.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,6 +98,8 @@ public class MyCustomerTest extends MineTestBase {
         assertEquals("已签约", option(options, 8).getText().toString());
         option(options, 8).performClick();
         await(() -> customers.recycleView.getChildCount() == 1 && "赵六".equals(text(row(0), R.id.name_tv)));
+        option(options, 8).performClick(); // the chosen option tapped again stays chosen
+        assertTrue(option(options, 8).isChecked());
 
         popup.findViewById(R.id.reset_ly).performClick();
         await(() -> option(options, 0).isChecked() && !option(options, 8).isChecked());
