@@ -9,7 +9,6 @@ import android.view.View;
 import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
 import com.dorromex.fangchan.ui.main.MainActivity;
-
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
