@@ -44,8 +44,8 @@ public class DetailFragment extends Fragment implements DetailContract.View, OnR
     private List<DetailBean> detailList = new ArrayList<>();
 
     /**
-     * page is the last requested page, starting at 1. current is the row count after the last
-     * delivery.
+     * page is the last requested page that has not failed, starting at 1. current is the row count
+     * after the last delivery.
      */
     private int page = 1;
     private int current = 0;
@@ -118,6 +118,14 @@ public class DetailFragment extends Fragment implements DetailContract.View, OnR
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with onCreateView: late answers no longer reach this view, and the bindings clear.
+        presenter.detachView();
+        unbinder.unbind();
+    }
+
     /**
      * Page 1 replaces the list and later pages append. The empty view is set only for an empty
      * first page.
@@ -143,13 +151,17 @@ public class DetailFragment extends Fragment implements DetailContract.View, OnR
     }
 
     /**
-     * This only ends the spinners, so rows already shown stay.
+     * This ends the spinners and takes back the page a load-more asked for, so rows already shown
+     * stay and the next load-more asks for that page again.
      */
     @Override
     public void onEmpty() {
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
             smartRefreshView.finishLoadMore();
+        }
+        if (page > 1) {
+            page--;
         }
     }
 
@@ -158,6 +170,9 @@ public class DetailFragment extends Fragment implements DetailContract.View, OnR
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
             smartRefreshView.finishLoadMore();
+        }
+        if (page > 1) {
+            page--;
         }
     }
 

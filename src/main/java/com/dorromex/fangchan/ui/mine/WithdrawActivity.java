@@ -79,6 +79,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
      * Number of the chosen card. It is written only by getCheckData and is never reset.
      */
     String selectNum;
+    TimeCountUtil timeCountUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +162,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
                     super.onSuccess(response);
                     // The countdown starts only after the code is sent: 60000 ms in 1000 ms ticks
                     // gives 60 steps.
-                    new TimeCountUtil(WithdrawActivity.this, 60000L, 1000L, getCodeBt).start();
+                    timeCountUtil = new TimeCountUtil(WithdrawActivity.this, 60000L, 1000L, getCodeBt);
+                    timeCountUtil.start();
                     ToastUtil.showToast(response.body().getInfo());
 
                 }
@@ -211,7 +213,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
         addCardTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WithdrawActivity.this, BindCardActivity.class));
+                // onActivityResult reloads the cards when the bind screen closes.
+                startActivityForResult(new Intent(WithdrawActivity.this, BindCardActivity.class), REQUEST_BIND_CARD);
                 mDialog.dismiss();
             }
         });
@@ -237,11 +240,21 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
         // Zero specs are UNSPECIFIED, so the height is the content's own natural height.
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
-        lp.alpha = 9f; // 透明度
+        lp.alpha = 0.9f; // 透明度
         dialogWindow.setAttributes(lp);
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
+    }
+
+    private static final int REQUEST_BIND_CARD = 1;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BIND_CARD) {
+            presenter.getCardList();
+        }
     }
 
     @Override
@@ -271,6 +284,15 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
             ToastUtil.showToast(result.getInfo());
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep updating getCodeBt after the screen is gone.
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
     }
 
     @Override
@@ -334,10 +356,12 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
             choseChb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Clicking the card already chosen does nothing, so once picked, one card
-                    // stays selected.
+                    // Clicking the card already chosen ticks its box again (the click has just
+                    // cleared it), so once picked, one card stays selected.
                     if (!item.isSelect()) {
                         setSingleCheck(item);
+                    } else {
+                        choseChb.setChecked(true);
                     }
                 }
             });

@@ -1,6 +1,7 @@
 package com.dorromex.fangchan.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.fangchan.R;
@@ -29,10 +31,14 @@ public class MyCustomerTest extends MineTestBase {
 
     /** My customers, opened from the Mine tab with the Intent it sends; waits for the first page. */
     private void openCustomers(int rows) {
+        launchCustomers();
+        awaitRows(rows);
+    }
+
+    private MyCustomerActivity launchCustomers() {
         openMine();
         clickTab(R.id.my_customer_ly);
-        customers = launch(MyCustomerActivity.class, awaitStarted(main));
-        awaitRows(rows);
+        return customers = launch(MyCustomerActivity.class, awaitStarted(main));
     }
 
     private void awaitRows(int rows) {
@@ -66,6 +72,17 @@ public class MyCustomerTest extends MineTestBase {
         assertEquals(R.mipmap.kehu_touxiang_nv, resId(((ImageView) row(2).findViewById(R.id.avatar_iv)).getDrawable()));
     }
 
+    @Test
+    public void laterPagesLoadAtTheEndOfTheListAfterAFailedOne() {
+        JSONArray all = server.data.getJSONArray("customers");
+        for (int i = 0; i < 9; i++) all.add(all.getJSONObject(0).clone());
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) launchCustomers().recycleView.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        loadMoreFails(customers.smartRefreshView, "customers");
+        customers.smartRefreshView.autoLoadMore();
+        await(() -> adapter.getData().size() == 12);
+    }
+
     private CheckBox option(RecyclerView options, int position) {
         return options.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name_chb);
     }
@@ -81,6 +98,8 @@ public class MyCustomerTest extends MineTestBase {
         assertEquals("已签约", option(options, 8).getText().toString());
         option(options, 8).performClick();
         await(() -> customers.recycleView.getChildCount() == 1 && "赵六".equals(text(row(0), R.id.name_tv)));
+        option(options, 8).performClick(); // the chosen option tapped again stays chosen
+        assertTrue(option(options, 8).isChecked());
 
         popup.findViewById(R.id.reset_ly).performClick();
         await(() -> option(options, 0).isChecked() && !option(options, 8).isChecked());
