@@ -25,7 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dorromex.fangchan.R;
+import com.dorromex.fangchan.ui.main.MainActivity;
 import com.dorromex.fangchan.ui.web.WebViewActivity;
+import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,6 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -353,5 +356,22 @@ public class MoneyTest extends MineTestBase {
         await(() -> detail.getSupportFragmentManager().getFragments().size() > index);
         Fragment fragment = detail.getSupportFragmentManager().getFragments().get(index);
         return fragment.getView();
+    }
+
+    @Test
+    public void leavingMineAndCommissionDetailWhileTheyLoadKeepsTheAppUp() {
+        loginCached();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        click(mainController.get(), R.id.mine_rb);
+        mainController.pause().stop().destroy();
+        mainController = null;
+        ActivityController<CommissionDetailActivity> detail = Robolectric.buildActivity(CommissionDetailActivity.class, new Intent()).setup();
+        click(detail.get(), R.id.issue_rb);
+        click(detail.get(), R.id.withdrawal_rb);
+        detail.pause().stop().destroy();
+        // a call's answer or cancellation is posted to the main looper before the call counts as done
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
