@@ -259,6 +259,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+        // Registered here and unregistered in onDestroy, so a view made again does not register
+        // twice. Both onMessageEvent handlers run on the main thread.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -269,9 +272,6 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         // Views must be bound before any listener or text below is set on them.
         unbinder = ButterKnife.bind(this, view);
 
-        // Registered here and unregistered in onDestroy. Both onMessageEvent handlers run on the
-        // main thread.
-        EventBus.getDefault().register(this);
         presenter = new HomePresenter(getActivity());
         presenter.attachView(this);
 
@@ -359,7 +359,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                 page = 1;
                 UserInfoBean user = AccountUtils.getUser(getActivity());
                 String city = user.getUser_city();
-                filterBean.setCity(city);
+                filterBean.setCity(EmptyUtils.isNotEmpty(city) ? city : "上海");
                 presenter.getSearchList(page, filterBean, houseType);
             }
         });
@@ -388,7 +388,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                 page = 1;
                 UserInfoBean user = AccountUtils.getUser(getActivity());
                 String city = user.getUser_city();
-                filterBean.setCity(city);
+                filterBean.setCity(EmptyUtils.isNotEmpty(city) ? city : "上海");
                 presenter.getSearchList(page, filterBean, houseType);
             }
         });
@@ -418,7 +418,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                 page = 1;
                 UserInfoBean user = AccountUtils.getUser(getActivity());
                 String city = user.getUser_city();
-                filterBean.setCity(city);
+                filterBean.setCity(EmptyUtils.isNotEmpty(city) ? city : "上海");
                 presenter.getSearchList(page, filterBean, houseType);
             }
         });
@@ -595,11 +595,12 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         filterPresenter.getMoreFilterInfo(houseType);
 
         page = 1;
-        // A new FilterBean drops every chosen filter; only the user's city is put back.
+        // A new FilterBean drops every chosen filter; only the user's city, or the default city, is
+        // put back.
         filterBean = new FilterBean();
         UserInfoBean user = AccountUtils.getUser(getActivity());
         String city = user.getUser_city();
-        filterBean.setCity(city);
+        filterBean.setCity(EmptyUtils.isNotEmpty(city) ? city : "上海");
         presenter.getSearchList(page, filterBean, houseType);
     }
 
@@ -1470,10 +1471,16 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     @Override
     public void liftMoreFilterData(List<MoreFilterBean> moreFilterBeans) {
         // A null list keeps the previous groups, but the adapter is still pointed at the list so
-        // it redraws.
+        // it redraws. New groups empty the five option lists, which MoreAdapter then fills from
+        // them.
         if (moreFilterBeans != null) {
             moreFilterBeanList.clear();
             moreFilterBeanList.addAll(moreFilterBeans);
+            moreDataList1.clear();
+            moreDataList2.clear();
+            moreDataList3.clear();
+            moreDataList4.clear();
+            moreDataList5.clear();
         }
         if (moreAdapter != null) {
             moreAdapter.setNewData(moreFilterBeanList);
@@ -1756,8 +1763,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
 
     @Override
     public void onEmpty() {
-        // When there is no data or an error occurs, only both spinners are stopped. The rows
-        // already shown and the current page number stay.
+        // When there is no data, only both spinners are stopped. The rows already shown and the
+        // current page number stay.
         if (smartRefreshView != null) {
             smartRefreshView.finishLoadMore();
         }
@@ -1776,7 +1783,10 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
             smartRefresh.finishRefresh();
             smartRefresh.finishLoadMore();
         }
-
+        // A failed load-more gives back its page, so the next gesture asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @OnClick({R.id.location_ly, R.id.search_ly, R.id.more_ly, R.id.house_map_ly})
@@ -1816,8 +1826,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the city picker is handled. A non-empty city resets the filters
-        // and the tab type, reloads page 1 and the top section, and saves the user. Without a
-        // city, nothing changes.
+        // and the tab type (back to 新房, as the tabs then show), reloads page 1 and the top
+        // section, and saves the user. Without a city, nothing changes.
         if (resultCode == Activity.RESULT_OK && requestCode == SELECT_CITY) {
 
             if (data != null) {
@@ -1831,6 +1841,19 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                     filterBean = new FilterBean();
                     filterBean.setCity(city);
                     houseType = 1;
+                    newHouseChb.setChecked(true);
+                    newHouseChb.setTextColor(Color.parseColor("#EE2E27"));
+                    newHouseChb.setTextSize(20f);
+                    newHouseChbLine.setVisibility(View.VISIBLE);
+                    shopChb.setChecked(false);
+                    shopChb.setTextColor(Color.parseColor("#232121"));
+                    shopChb.setTextSize(18f);
+                    shopChbLine.setVisibility(View.GONE);
+                    officeChb.setChecked(false);
+                    officeChb.setTextColor(Color.parseColor("#232121"));
+                    officeChb.setTextSize(18f);
+                    officeChbLine.setVisibility(View.GONE);
+                    filterPresenter.getMoreFilterInfo(houseType);
                     page =1;
                     presenter.getSearchList(page, filterBean, houseType);
 
@@ -1848,7 +1871,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This pairs with the register call in onCreateView.
+        // This pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
     }
 
@@ -1913,8 +1936,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                 case 0:
                     List<MoreFilterBean.MoreData> list1 = item.getData();
                     // The copy is made only while the list is empty. Selections therefore survive
-                    // rebinding and reopening the popup, and later data for the same type index is
-                    // not copied in.
+                    // rebinding and reopening the popup, until liftMoreFilterData brings new groups.
                     if (moreDataList1.size() == 0) {
                         for (int i = 0; i < list1.size(); i++) {
                             MoreFilterBean.MoreData data1 = list1.get(i);
@@ -2312,7 +2334,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
             averagePriceTv.setText("均价约" + item.getAverage() + "(元/平)");
             describeTv.setText(item.getCounty() + " " + item.getStreet() + "/建面" + item.getMianji() + "㎡");
             commissionTv.setText(item.getCommission());
-            // The tag row gets its own horizontal list, built only when the item has tags.
+            // The tag row gets its own horizontal list, built only when the item has tags; a row
+            // without tags shows none.
             List<String> tagList = item.getCsbq();
             if (tagList != null) {
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -2321,6 +2344,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                 TagAdapter tagAdapter = new TagAdapter(tagList);
                 tagAdapter.bindToRecyclerView(tagRecycler);
                 tagRecycler.setAdapter(tagAdapter);
+            } else {
+                tagRecycler.setAdapter(null);
             }
         }
     }

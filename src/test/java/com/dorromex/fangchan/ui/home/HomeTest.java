@@ -42,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import server.StubServer;
+
 /** The Home tab, from MainActivity with a cached user; a tall screen so that every house row is laid out. */
 @Config(qualifiers = "w360dp-h4000dp")
 public class HomeTest extends AppTestBase {
@@ -136,6 +138,10 @@ public class HomeTest extends AppTestBase {
         assertTrue(home.isVisible());
         assertEquals(asked, asked("FangyuanApi/newhouse"));
         assertEquals(Arrays.asList(NEW), rows());
+        // the tab's view made anew (the fragment itself kept) shows the list again
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        awaitRows(NEW);
 
         EventBus.getDefault().post(Constants.MAIN_PAGE.RECOMMEND);
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,9 +177,21 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void typeTabsReloadRefreshGoesBackRowsAndHeaderOpenScreens() {
+        server.data.getJSONArray("houses").getJSONObject(10).remove("csbq");
         openHome(NEW);
+        // opened on the new-house tab, the more filter lists that tab's types
+        View popup = openFilter(R.id.more_filter_rb);
+        tapWhenShown(popup, "别墅");
+        popup.findViewById(R.id.reset_ly).performClick();
         click(main, R.id.shop_chb);
         awaitRows("万科广场商铺");
+        // the shop has no tags: its row shows none of the new house's that the row showed before
+        RecyclerView tags = ((RecyclerView) main.findViewById(R.id.house_recycler)).getChildAt(0).findViewById(R.id.tag_recycler);
+        assertEquals(0, tags.getChildCount());
+        // the more filter offers the shop tab's own types
+        popup = openFilter(R.id.more_filter_rb);
+        tapWhenShown(popup, "商铺");
+        popup.findViewById(R.id.reset_ly).performClick();
         CheckBox shop = main.findViewById(R.id.shop_chb);
         assertEquals(Color.parseColor("#EE2E27"), shop.getCurrentTextColor());
         assertEquals(View.VISIBLE, main.findViewById(R.id.shop_chb_line).getVisibility());
@@ -203,11 +221,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void loadMoreAsksPageTwoOnlyAfterAFullPage() {
-        JSONArray houses = server.data.getJSONArray("houses");
-        for (int i = 0; i < 2; i++) {
-            houses.add(((JSONObject) houses.getJSONObject(0).clone()).fluentPut("id", "9" + i).fluentPut("xiaoqum", "新盘" + i));
-        }
+    public void loadMoreAsksPageTwoOnlyAfterAFullPage() throws Exception {
         openHome(NEW);
         // Home asks for page 1 twice as it starts: both answers land before paging on, or the late
         // one would be taken for page 2
@@ -215,6 +229,15 @@ public class HomeTest extends AppTestBase {
         await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         SmartRefreshLayout paging = main.findViewById(R.id.smart_refresh_view);
+        // page 2 fails while the network is down; once it is back, the next gesture asks page 2 again
+        server.close();
+        paging.autoLoadMore();
+        awaitToast("网络连接失败，请连接网络！");
+        server = StubServer.start();
+        JSONArray houses = server.data.getJSONArray("houses");
+        for (int i = 0; i < 2; i++) {
+            houses.add(((JSONObject) houses.getJSONObject(0).clone()).fluentPut("id", "9" + i).fluentPut("xiaoqum", "新盘" + i));
+        }
         paging.autoLoadMore();
         List<String> both = new ArrayList<>(Arrays.asList(NEW));
         both.addAll(Arrays.asList("新盘0", "新盘1"));
@@ -223,6 +246,20 @@ public class HomeTest extends AppTestBase {
         paging.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asked, asked("FangyuanApi/newhouse"));
+    }
+
+    @Test
+    public void agentWithoutCityKeepsTheDefaultCityOnTabsAndRefresh() {
+        server.data.getJSONArray("agents").getJSONObject(0).put("user_city", "");
+        JSONArray houses = server.data.getJSONArray("houses");
+        for (JSONObject house : Arrays.asList(houses.getJSONObject(0), houses.getJSONObject(10))) {
+            houses.add(0, ((JSONObject) house.clone()).fluentPut("id", "9" + house.get("id")).fluentPut("city", "北京").fluentPut("xiaoqum", "北京" + house.get("id")));
+        }
+        openHome(NEW);
+        click(main, R.id.shop_chb);
+        awaitRows("万科广场商铺");
+        ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh)).autoRefresh();
+        awaitRows(NEW);
     }
 
     @Test

@@ -25,6 +25,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.fangchan.AppTestBase;
 import com.dorromex.fangchan.R;
@@ -119,6 +121,10 @@ public class SelectCityTest extends AppTestBase {
 
     @Test
     public void pickCityFromPinyinListSideBarAndHotRow() {
+        // cities whose first character has no letter here go last, under #, in the server's order
+        JSONArray all = server.data.getJSONArray("cities");
+        all.add(new JSONObject().fluentPut("id", "341600").fluentPut("region_name", "亳州"));
+        all.add(new JSONObject().fluentPut("id", "330800").fluentPut("region_name", "衢州"));
         SelectCityActivity picker = openPicker();
         RecyclerView hot = picker.findViewById(R.id.hot_city_recycler);
         RecyclerView cities = picker.findViewById(R.id.city_recycler);
@@ -131,7 +137,7 @@ public class SelectCityTest extends AppTestBase {
         for (Object row : ((BaseQuickAdapter<?, ?>) cities.getAdapter()).getData()) {
             names.append(((SortModel) row).getName()).append(((SortModel) row).sortLetters);
         }
-        assertEquals("北京B成都C长沙C大连D福州F广州G杭州H合肥H济南J昆明K南京N上海S深圳S苏州S天津T武汉W西安X郑州Z", names.toString());
+        assertEquals("北京B成都C长沙C大连D福州F广州G杭州H合肥H济南J昆明K南京N上海S深圳S苏州S天津T武汉W西安X郑州Z亳州#衢州#", names.toString());
         assertEquals("B", text(cities.getChildAt(0), R.id.catalog));
         assertEquals("C", text(cities.getChildAt(1), R.id.catalog));
         assertEquals(View.GONE, cities.getChildAt(2).findViewById(R.id.catalog).getVisibility());
@@ -154,11 +160,15 @@ public class SelectCityTest extends AppTestBase {
         assertPicked(picker, "杭州", "330100");
         assertEquals("330100", AccountUtils.getUser(main).getUser_region_id());
 
+        // picked on the shop tab: Home goes back to the new-house tab whose list it loads
+        click(main, R.id.shop_chb);
         SelectCityActivity again = openPicker();
         RecyclerView hotAgain = again.findViewById(R.id.hot_city_recycler);
         await(() -> hotAgain.getChildCount() > 0);
         hotAgain.getChildAt(1).performClick();
         assertPicked(again, "北京", "110100");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.new_house_chb_line).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.shop_chb_line).getVisibility());
     }
 
     @Test
