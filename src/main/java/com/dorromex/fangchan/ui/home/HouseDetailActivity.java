@@ -390,7 +390,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
     private void wxShare(int wx_type) {
         if (shareBitmap == null) {
             shareBitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.fc_logo)).getBitmap();
-            shareBitmap = createBitmapThumbnail(shareBitmap, true);
+            shareBitmap = createBitmapThumbnail(shareBitmap, false);
         }
         ShareUtil.shareWeb(this, shareUrl, getResources().getString(
                 R.string.app_name), shareContent, shareBitmap, wx_type);

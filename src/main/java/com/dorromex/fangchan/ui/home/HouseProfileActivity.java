@@ -64,7 +64,7 @@ public class HouseProfileActivity extends BaseActivity implements HouseProfileCo
 
   /**
    * Scroll offsets, one per tab. Entry i is where section i starts, so the order must match the
-   * order of moduleRg's children.
+   * order of moduleRg's children. Measured in onCreate and again once liftData fills the texts.
    */
   ArrayList<Integer> araryDistance = new ArrayList<>();
   @BindView(R.id.name_tv)
@@ -307,6 +307,10 @@ public class HouseProfileActivity extends BaseActivity implements HouseProfileCo
       licenseDateTv.setText(entity.getCertificate_time());
       licenseBindTv.setText(entity.getZuodong());
       phone = entity.getPhone();
+      // The filled texts change the sections' heights, so the offsets are measured again.
+      araryDistance.set(1, getMeasureHeight(baseInfoLy) - getMeasureHeight(headerLy));
+      araryDistance.set(2, getMeasureHeight(baseInfoLy) + getMeasureHeight(saleInfoLy) - getMeasureHeight(headerLy));
+      araryDistance.set(3, getMeasureHeight(baseInfoLy) + getMeasureHeight(saleInfoLy) + getMeasureHeight(generalInfoLy) - getMeasureHeight(headerLy));
     }
 
   }

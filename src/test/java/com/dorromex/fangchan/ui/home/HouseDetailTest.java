@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -151,6 +152,8 @@ public class HouseDetailTest extends AppTestBase {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("房产经纪人", req.message.title);
         assertEquals("http://app.example//Api/PublicApi/share", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        // the thumbnail is made from the app's logo, which stays whole for the screens that show it
+        assertFalse(((BitmapDrawable) detail.getDrawable(R.mipmap.fc_logo)).getBitmap().isRecycled());
     }
 
     @Test
