@@ -303,6 +303,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
             smartRefreshView.finishRefresh();
             smartRefreshView.finishLoadMore();
         }
+        // A failed load-more gives back its page, so the next gesture asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -362,6 +366,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
                 TagAdapter adapter = new TagAdapter(item.getCsbq());
                 adapter.bindToRecyclerView(tagRecycler);
                 tagRecycler.setAdapter(adapter);
+            } else {
+                tagRecycler.setAdapter(null);
             }
         }
     }

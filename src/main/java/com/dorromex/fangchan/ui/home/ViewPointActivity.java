@@ -137,6 +137,10 @@ public class ViewPointActivity extends BaseActivity implements ViewPointContract
             smartRefreshView.finishRefresh();
             smartRefreshView.finishLoadMore();
         }
+        // A failed load-more gives back its page, so the next gesture asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     //列表adapter

@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StubServer;
+
 public class SearchAndRecommendTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
@@ -62,6 +64,7 @@ public class SearchAndRecommendTest extends AppTestBase {
 
     @Test
     public void searchFindsHousesByNameAndTypeAndOpensOne() {
+        server.data.getJSONArray("houses").getJSONObject(10).remove("csbq");
         SearchActivity search = openSearch();
         assertEquals(0, rows(search).getAdapter().getItemCount());
         search(search, "万科");
@@ -83,6 +86,8 @@ public class SearchAndRecommendTest extends AppTestBase {
         await(() -> shown(search) == 1);
         await(() -> rows(search).getChildCount() == 1);
         assertEquals("万科广场商铺", text(rows(search).getChildAt(0), R.id.name_tv));
+        // the shop has no tags: the row shows none of 万科翡翠公园's
+        assertEquals(0, ((RecyclerView) rows(search).getChildAt(0).findViewById(R.id.tag_recycler)).getChildCount());
         rows(search).getChildAt(0).performClick();
         Intent detail = awaitStarted(search);
         assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -114,7 +119,7 @@ public class SearchAndRecommendTest extends AppTestBase {
     }
 
     @Test
-    public void recommendTabPicksAHouseAndStoresTheCustomer() {
+    public void recommendTabPicksAHouseAndStoresTheCustomer() throws Exception {
         loginCached();
         MainActivity main = launch(MainActivity.class, new Intent());
         click(main, R.id.recommend_rb);
@@ -129,6 +134,11 @@ public class SearchAndRecommendTest extends AppTestBase {
         assertEquals(2, pick.getIntExtra("fromType", 0));
         SearchActivity search = launch(SearchActivity.class, pick);
         await(() -> shown(search) == 10);
+        // page 2 fails while the network is down; once it is back, the next gesture asks page 2 again
+        server.close();
+        ((SmartRefreshLayout) search.findViewById(R.id.smart_refresh_view)).autoLoadMore();
+        awaitToast("网络连接失败，请连接网络！");
+        server = StubServer.start();
         JSONArray houses = server.data.getJSONArray("houses");
         houses.add(((JSONObject) houses.getJSONObject(0).clone()).fluentPut("id", "13").fluentPut("xiaoqum", "第十一个新盘"));
         ((SmartRefreshLayout) search.findViewById(R.id.smart_refresh_view)).autoLoadMore();
