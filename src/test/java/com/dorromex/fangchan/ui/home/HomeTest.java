@@ -60,6 +60,12 @@ public class HomeTest extends AppTestBase {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         main = controller.get();
         awaitRows(expected);
+        // Home asks for page 1 twice and for the filter options as it starts: all answers land
+        // before the user goes on, or a late page 1 would be taken for page 2 and a popup opened
+        // before its options would stay empty
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Ends the screen, so that its fragments leave EventBus before the next test. */
@@ -223,11 +229,6 @@ public class HomeTest extends AppTestBase {
     @Test
     public void loadMoreAsksPageTwoOnlyAfterAFullPage() throws Exception {
         openHome(NEW);
-        // Home asks for page 1 twice as it starts: both answers land before paging on, or the late
-        // one would be taken for page 2
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
         SmartRefreshLayout paging = main.findViewById(R.id.smart_refresh_view);
         // page 2 fails while the network is down; once it is back, the next gesture asks page 2 again
         server.close();
