@@ -1873,6 +1873,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         super.onDestroy();
         // This pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        // Answers that land after the main screen is gone no longer reach this fragment's views.
+        presenter.detachView();
     }
 
     @Override

@@ -359,7 +359,7 @@ public class MoneyTest extends MineTestBase {
     }
 
     @Test
-    public void leavingMineAndCommissionDetailWhileTheyLoadKeepsTheAppUp() {
+    public void leavingTheMainScreenAndCommissionDetailWhileTheyLoadKeepsTheAppUp() {
         loginCached();
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         click(mainController.get(), R.id.mine_rb);
