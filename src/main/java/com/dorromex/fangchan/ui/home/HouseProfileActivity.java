@@ -155,12 +155,7 @@ public class HouseProfileActivity extends BaseActivity implements HouseProfileCo
     presenter.attachView(this);
     presenter.getHouseProfile(houseId);
 
-    araryDistance.add(0);
-    // Each offset is the sum of the section heights above it, minus the header height. Example:
-    // base 600, sale 400, general 500 and header 100 give [0, 500, 900, 1400].
-    araryDistance.add(getMeasureHeight(baseInfoLy) - getMeasureHeight(headerLy));
-    araryDistance.add(getMeasureHeight(baseInfoLy) + getMeasureHeight(saleInfoLy) - getMeasureHeight(headerLy));
-    araryDistance.add(getMeasureHeight(baseInfoLy) + getMeasureHeight(saleInfoLy) + getMeasureHeight(generalInfoLy) - getMeasureHeight(headerLy));
+    measureDistances();
     scrollView.setArrayDistance(araryDistance);
     // Checked before the listener below is attached, so this initial selection does not call
     // setPosition.
@@ -188,6 +183,19 @@ public class HouseProfileActivity extends BaseActivity implements HouseProfileCo
         }
       }
     });
+  }
+
+  /**
+   * Fills araryDistance from the sections' current heights.
+   */
+  private void measureDistances() {
+    araryDistance.clear();
+    araryDistance.add(0);
+    // Each offset is the sum of the section heights above it, minus the header height. Example:
+    // base 600, sale 400, general 500 and header 100 give [0, 500, 900, 1400].
+    araryDistance.add(getMeasureHeight(baseInfoLy) - getMeasureHeight(headerLy));
+    araryDistance.add(getMeasureHeight(baseInfoLy) + getMeasureHeight(saleInfoLy) - getMeasureHeight(headerLy));
+    araryDistance.add(getMeasureHeight(baseInfoLy) + getMeasureHeight(saleInfoLy) + getMeasureHeight(generalInfoLy) - getMeasureHeight(headerLy));
   }
 
   /*
@@ -308,9 +316,7 @@ public class HouseProfileActivity extends BaseActivity implements HouseProfileCo
       licenseBindTv.setText(entity.getZuodong());
       phone = entity.getPhone();
       // The filled texts change the sections' heights, so the offsets are measured again.
-      araryDistance.set(1, getMeasureHeight(baseInfoLy) - getMeasureHeight(headerLy));
-      araryDistance.set(2, getMeasureHeight(baseInfoLy) + getMeasureHeight(saleInfoLy) - getMeasureHeight(headerLy));
-      araryDistance.set(3, getMeasureHeight(baseInfoLy) + getMeasureHeight(saleInfoLy) + getMeasureHeight(generalInfoLy) - getMeasureHeight(headerLy));
+      measureDistances();
     }
 
   }
