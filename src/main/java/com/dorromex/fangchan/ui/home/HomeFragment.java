@@ -335,24 +335,11 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         newHouseChb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                newHouseChb.setChecked(true);
                 // houseType 1, 2 and 3 are the three tabs. Each tab tap restyles all three,
                 // reloads the more-filter groups for that type, and restarts paging at page 1 with
                 // the other filters kept.
                 houseType = 1;
-                newHouseChb.setTextColor(Color.parseColor("#EE2E27"));
-                newHouseChb.setTextSize(20f);
-                newHouseChbLine.setVisibility(View.VISIBLE);
-
-                shopChb.setChecked(false);
-                shopChb.setTextColor(Color.parseColor("#232121"));
-                shopChb.setTextSize(18f);
-                shopChbLine.setVisibility(View.GONE);
-
-                officeChb.setChecked(false);
-                officeChb.setTextColor(Color.parseColor("#232121"));
-                officeChb.setTextSize(18f);
-                officeChbLine.setVisibility(View.GONE);
+                showNewHouseTab();
 
                 filterPresenter.getMoreFilterInfo(houseType);
 
@@ -1841,18 +1828,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                     filterBean = new FilterBean();
                     filterBean.setCity(city);
                     houseType = 1;
-                    newHouseChb.setChecked(true);
-                    newHouseChb.setTextColor(Color.parseColor("#EE2E27"));
-                    newHouseChb.setTextSize(20f);
-                    newHouseChbLine.setVisibility(View.VISIBLE);
-                    shopChb.setChecked(false);
-                    shopChb.setTextColor(Color.parseColor("#232121"));
-                    shopChb.setTextSize(18f);
-                    shopChbLine.setVisibility(View.GONE);
-                    officeChb.setChecked(false);
-                    officeChb.setTextColor(Color.parseColor("#232121"));
-                    officeChb.setTextSize(18f);
-                    officeChbLine.setVisibility(View.GONE);
+                    showNewHouseTab();
                     filterPresenter.getMoreFilterInfo(houseType);
                     page =1;
                     presenter.getSearchList(page, filterBean, houseType);
@@ -1866,6 +1842,26 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                 }
             }
         }
+    }
+
+    /**
+     * Shows 新房 as the chosen tab, and 商铺 and 写字楼 as not chosen.
+     */
+    private void showNewHouseTab() {
+        newHouseChb.setChecked(true);
+        newHouseChb.setTextColor(Color.parseColor("#EE2E27"));
+        newHouseChb.setTextSize(20f);
+        newHouseChbLine.setVisibility(View.VISIBLE);
+
+        shopChb.setChecked(false);
+        shopChb.setTextColor(Color.parseColor("#232121"));
+        shopChb.setTextSize(18f);
+        shopChbLine.setVisibility(View.GONE);
+
+        officeChb.setChecked(false);
+        officeChb.setTextColor(Color.parseColor("#232121"));
+        officeChb.setTextSize(18f);
+        officeChbLine.setVisibility(View.GONE);
     }
 
     @Override
