@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.dorromex.fangchan.util.EventBusUtils;
+import com.dorromex.fangchan.util.ShareUtil;
 import com.dorromex.fangchan.util.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -23,7 +24,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, ShareUtil.WX_APP_ID);
         // Hands the incoming intent to onReq or onResp below.
         api.handleIntent(getIntent(), this);
     }
