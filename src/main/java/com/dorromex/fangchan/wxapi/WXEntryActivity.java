@@ -7,6 +7,7 @@ import android.util.Log;
 import com.dorromex.fangchan.util.EventBusUtils;
 import com.dorromex.fangchan.util.ShareUtil;
 import com.dorromex.fangchan.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -40,15 +41,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 // Type 1 is a SendAuth login response and type 2 is a share response; any other
                 // type only closes the screen.
-                if (baseResp.getType() == 1) {
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     ToastUtil.showToast("登录取消");
-                } else if (baseResp.getType() == 2) {
+                } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     ToastUtil.showToast("分享取消");
                 }
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                if (baseResp.getType() == 1) {
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     String code = "";
                     // If the cast fails, no code is posted and the screen still closes.
                     try {
@@ -60,18 +61,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         Log.e("www", e.toString());
                         finish();
                     }
-                } else if (baseResp.getType() == 2) {
+                } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     ToastUtil.showToast("分享成功");
                     finish();
                 }
                 break;
             default:
                 // Covers denied and other errors; a failed share closes without a toast.
-                if (baseResp.getType() == 1) {
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     // 10025: WeChat login failed
                     EventBusUtils.post(new EventBusUtils.EventMessage<>(10025));
-                    // 0 is Activity.RESULT_CANCELED.
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                 }
                 finish();
                 break;
