@@ -577,7 +577,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
             List<LocalMedia> localMedia;
 
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     localMedia = PictureSelector.obtainMultipleResult(data);
                     List<String> paths = new ArrayList<>();
                     for (LocalMedia media : localMedia) {
@@ -750,7 +750,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                                 .isCamera(false)
                                 .cropCompressQuality(60)
                                 .minimumCompressSize(200)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
 
                 } else {
