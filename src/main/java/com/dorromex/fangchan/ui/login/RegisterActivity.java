@@ -448,8 +448,6 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         }
         uploadPic();
 
-        String cardPaths = imgPath1+","+imgPath2;
-
     }
 
     private void getCode() {
@@ -596,7 +594,6 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     break;
                 case REQUEST_AREA:
                     if (data != null) {
-                        String id = data.getStringExtra("id");
                         selectCity = data.getStringExtra("city");
                         areaTv.setText(selectCity);
                     }
