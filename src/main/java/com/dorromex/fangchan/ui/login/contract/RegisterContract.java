@@ -13,6 +13,6 @@ public class RegisterContract {
 
     public interface Presenter extends BasePresenter<View> {
 
-        void register(String phone, String code, String pwd,String uname,String xzz,String agent,String sfzh_im);
+        void register(String phone, String code, String pwd,String uname,String xzz,String agent,String sfzhImg);
     }
 }

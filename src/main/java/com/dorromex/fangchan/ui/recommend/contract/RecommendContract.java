@@ -21,6 +21,6 @@ public class RecommendContract {
         /**
          * 推荐成功
          */
-        void liftData(CommonResult o);
+        void liftData(CommonResult result);
     }
 }
