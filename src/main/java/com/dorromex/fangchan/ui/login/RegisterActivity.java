@@ -448,8 +448,6 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         }
         uploadPic();
 
-        String cardPaths = imgPath1+","+imgPath2;
-
     }
 
     private void getCode() {
@@ -577,7 +575,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
             List<LocalMedia> localMedia;
 
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     localMedia = PictureSelector.obtainMultipleResult(data);
                     List<String> paths = new ArrayList<>();
                     for (LocalMedia media : localMedia) {
@@ -596,7 +594,6 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     break;
                 case REQUEST_AREA:
                     if (data != null) {
-                        String id = data.getStringExtra("id");
                         selectCity = data.getStringExtra("city");
                         areaTv.setText(selectCity);
                     }
@@ -750,7 +747,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                                 .isCamera(false)
                                 .cropCompressQuality(60)
                                 .minimumCompressSize(200)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
 
                 } else {
