@@ -145,8 +145,6 @@ public class JsonCallback<T> extends AbsCallback<T> {
             Toast.makeText(context, "服务端响应码404和500！", Toast.LENGTH_SHORT).show();
         } else if (exception instanceof StorageException) {
             Toast.makeText(context, "sd卡不存在或者没有权限！", Toast.LENGTH_SHORT).show();
-        } else if (exception instanceof IllegalStateException) {
-            String msg = exception.getMessage();
         }
     }
 
@@ -197,8 +195,7 @@ public class JsonCallback<T> extends AbsCallback<T> {
         Gson gson = new Gson();
         // Types other than LazyResponse are parsed as-is, with no status check.
         if (rawType != LazyResponse.class) {
-            T t = gson.fromJson(responseStr, type);
-            return t;
+            return gson.fromJson(responseStr, type);
         } else {
             // Void means no data field. Only status 1 returns; every other status falls through to
             // the throw, so onError receives the server's info text.
@@ -224,8 +221,6 @@ public class JsonCallback<T> extends AbsCallback<T> {
                     // Clears the stored user, opens login and finishes MainActivity, then still
                     // throws below.
                     case 2:
-                        String errorStr2 = context.getResources().getString(R.string.dialog_title_error);
-                        JSON.parseObject(responseStr).getString("info");
                         AccountUtils.clearUserCache(context);
                         context.startActivity(new Intent().setClass(context, LoginActivity.class));
                         MainActivity.finishActivity();
@@ -257,53 +252,45 @@ public class JsonCallback<T> extends AbsCallback<T> {
                             obj.put("data", null);
                             responseStr = obj.toString();
                         }
-                        T t = gson.fromJson(responseStr, type);
-                        return t;
+                        return gson.fromJson(responseStr, type);
                     // Status 99 counts as success, but any data is dropped and ends up null.
                     case 99:
                         JSONObject obj = new JSONObject();
                         obj.put("status", status);
                         obj.put("info", info);
                         obj.put("data", null);
-                        T t99 = gson.fromJson(obj.toString(), type);
-                        return t99;
+                        return gson.fromJson(obj.toString(), type);
                     case 0:
-                        String infoStr = JSON.parseObject(responseStr).getString("info");
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(context, infoStr, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
                             }
                         });
-                        throw new IllegalStateException(JSON.parseObject(responseStr).getString("info"));
+                        throw new IllegalStateException(info);
                     // Unlike the other failure statuses, this returns the parsed body, so
                     // onSuccess runs after the redirect to login.
                     case 2:
-                        JSON.parseObject(responseStr).getString("info");
                         AccountUtils.clearUserCache(context);
                         context.startActivity(new Intent().setClass(context, LoginActivity.class));
                         MainActivity.finishActivity();
 
-                        T t2 = gson.fromJson(responseStr, type);
-                        return t2;
+                        return gson.fromJson(responseStr, type);
                     // Fails silently; the message reaches onError only as the exception text.
                     case 100:
-                        String errorStr = context.getResources().getString(R.string.dialog_title_error);
-                        JSON.parseObject(responseStr).getString("info");
-                        throw new IllegalStateException(JSON.parseObject(responseStr).getString("info"));
+                        throw new IllegalStateException(info);
                     case 121:
-                        String infoStr121 = JSON.parseObject(responseStr).getString("info");
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showLoginTypeDialog("提示", infoStr121);
+                                showLoginTypeDialog("提示", info);
                             }
                         });
-                        throw new IllegalStateException(JSON.parseObject(responseStr).getString("info"));
+                        throw new IllegalStateException(info);
                     // Any status not listed is treated as a failure carrying the server's info
                     // text.
                     default:
-                        throw new IllegalStateException(JSON.parseObject(responseStr).getString("info"));
+                        throw new IllegalStateException(info);
                 }
             }
         }
@@ -316,9 +303,9 @@ public class JsonCallback<T> extends AbsCallback<T> {
         final Dialog mDialog = new Dialog(context, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.info_dialog_layout, null);
         //初始化视图
-        TextView title_tv = (TextView) root.findViewById(R.id.title_tv);
-        TextView info_tv = (TextView) root.findViewById(R.id.info_tv);
-        TextView sure_tv = (TextView) root.findViewById(R.id.sure_tv);
+        TextView title_tv = root.findViewById(R.id.title_tv);
+        TextView info_tv = root.findViewById(R.id.info_tv);
+        TextView sure_tv = root.findViewById(R.id.sure_tv);
 
         title_tv.setText(title);
         info_tv.setText(info);
@@ -339,9 +326,9 @@ public class JsonCallback<T> extends AbsCallback<T> {
         final Dialog mDialog = new Dialog(context, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.type_dialog_layout, null);
         //初始化视图
-        TextView title_tv = (TextView) root.findViewById(R.id.title_tv);
-        TextView info_tv = (TextView) root.findViewById(R.id.info_tv);
-        TextView sure_tv = (TextView) root.findViewById(R.id.sure_tv);
+        TextView title_tv = root.findViewById(R.id.title_tv);
+        TextView info_tv = root.findViewById(R.id.info_tv);
+        TextView sure_tv = root.findViewById(R.id.sure_tv);
 
         title_tv.setText(title);
         info_tv.setText(info);
@@ -375,7 +362,7 @@ public class JsonCallback<T> extends AbsCallback<T> {
         // Offset in pixels from the position set by the gravity.
         lp.y = -20; // 新位置Y坐标
 
-        lp.width = (int) context.getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = context.getResources().getDisplayMetrics().widthPixels; // 宽度
         // Measured at the window's width, so the height counts the lines that wrapped text takes.
         root.measure(View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY), 0);
 
