@@ -39,9 +39,9 @@ public class ModifyPhonePresenter implements ModifyPhoneContract.Presenter {
         params.put("code",code);
         params.put("phone", phoneNum);
         params.put("type", 1);
-        OkGoRequest.post("https://app.example//Api/UserApi/saveUserphone", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/saveUserphone", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
-            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+            public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
                 if(mView != null){
                     CommonResult result = new CommonResult();
@@ -52,7 +52,7 @@ public class ModifyPhonePresenter implements ModifyPhoneContract.Presenter {
             }
 
             @Override
-            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+            public void onError(Response<LazyResponse<Void>> response) {
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();
@@ -68,9 +68,9 @@ public class ModifyPhonePresenter implements ModifyPhoneContract.Presenter {
         params.put("code",code);
         params.put("phone", phoneNum);
         params.put("type", 2);
-        OkGoRequest.post("https://app.example//Api/UserApi/saveUserphone", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/saveUserphone", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
-            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+            public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
                 if(mView != null){
                     CommonResult result = new CommonResult();
@@ -81,7 +81,7 @@ public class ModifyPhonePresenter implements ModifyPhoneContract.Presenter {
             }
 
             @Override
-            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+            public void onError(Response<LazyResponse<Void>> response) {
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();

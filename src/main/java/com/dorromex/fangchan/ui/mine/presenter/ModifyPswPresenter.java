@@ -40,9 +40,9 @@ public class ModifyPswPresenter implements ModifyPswContract.Presenter {
         params.put("new_password", psw);
         params.put("qr_password", rePsw);
 
-        OkGoRequest.post("https://app.example//Api/UserApi/update_pwd", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/update_pwd", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
-            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+            public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
                 if(mView != null){
                     CommonResult result = new CommonResult();
@@ -53,7 +53,7 @@ public class ModifyPswPresenter implements ModifyPswContract.Presenter {
             }
 
             @Override
-            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+            public void onError(Response<LazyResponse<Void>> response) {
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();

@@ -39,9 +39,9 @@ public class MyCardPresenter implements MyCardContract.Presenter {
     public void getCardList() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
-        OkGoRequest.post("https://app.example//Api/UserApi/listcard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/listcard", context, params, new JsonCallback<LazyResponse<List<CardBean>>>(context, false) {
             @Override
-            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>> response) {
+            public void onSuccess(Response<LazyResponse<List<CardBean>>> response) {
                 super.onSuccess(response);
                 if(mView != null){
                     mView.liftData(response.body().getData());
@@ -49,7 +49,7 @@ public class MyCardPresenter implements MyCardContract.Presenter {
             }
 
             @Override
-            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>> response) {
+            public void onError(Response<LazyResponse<List<CardBean>>> response) {
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();
@@ -63,9 +63,9 @@ public class MyCardPresenter implements MyCardContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
         params.put("paycard", id);
-        OkGoRequest.post("https://app.example//Api/UserApi/delPaycard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/delPaycard", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
-            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+            public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
                 if(mView != null){
                     CommonResult result = new CommonResult();
@@ -76,7 +76,7 @@ public class MyCardPresenter implements MyCardContract.Presenter {
             }
 
             @Override
-            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+            public void onError(Response<LazyResponse<Void>> response) {
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();

@@ -45,9 +45,9 @@ public class MyCustomerPresenter implements MyCustomerContract.Presenter {
         if(EmptyUtils.isNotEmpty(keywords))
             params.put("keyword", keywords);
 
-        OkGoRequest.post("https://app.example//Api/UserApi/customer", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<List<CustomerBean>>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/customer", context, params, new JsonCallback<LazyResponse<List<CustomerBean>>>(context, false) {
             @Override
-            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<List<CustomerBean>>> response) {
+            public void onSuccess(Response<LazyResponse<List<CustomerBean>>> response) {
                 super.onSuccess(response);
                 if(mView != null){
                     mView.liftData(response.body().getData());
@@ -55,7 +55,7 @@ public class MyCustomerPresenter implements MyCustomerContract.Presenter {
             }
 
             @Override
-            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<List<CustomerBean>>> response) {
+            public void onError(Response<LazyResponse<List<CustomerBean>>> response) {
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();

@@ -39,9 +39,9 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
     public void getCardList() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
-        OkGoRequest.post("https://app.example//Api/UserApi/listcard", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/listcard", context, params, new JsonCallback<LazyResponse<List<CardBean>>>(context, false) {
             @Override
-            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>> response) {
+            public void onSuccess(Response<LazyResponse<List<CardBean>>> response) {
                 super.onSuccess(response);
                 if(mView != null){
                     mView.liftData(response.body().getData());
@@ -49,7 +49,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             }
 
             @Override
-            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<List<CardBean>>> response) {
+            public void onError(Response<LazyResponse<List<CardBean>>> response) {
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();
@@ -61,9 +61,9 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
     @Override
     public void getFloorAmount() {
         HttpParams params = new HttpParams();
-        OkGoRequest.post("https://app.example//Api/PublicApi/money_config", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<String>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/PublicApi/money_config", context, params, new JsonCallback<LazyResponse<String>>(context, false) {
             @Override
-            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<String>> response) {
+            public void onSuccess(Response<LazyResponse<String>> response) {
                 super.onSuccess(response);
                 if(mView != null){
                     mView.liftFloorAmount(response.body().getData());
@@ -71,7 +71,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             }
 
             @Override
-            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<String>> response) {
+            public void onError(Response<LazyResponse<String>> response) {
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();
@@ -87,9 +87,9 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
         params.put("money", money);
         params.put("cardid", cardId);
         params.put("code", code);
-        OkGoRequest.post("https://app.example//Api/UserApi/presentation", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app.example//Api/UserApi/presentation", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
-            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+            public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
                 if(mView != null){
                     CommonResult result = new CommonResult();
@@ -100,7 +100,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             }
 
             @Override
-            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<Void>> response) {
+            public void onError(Response<LazyResponse<Void>> response) {
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();
@@ -113,9 +113,9 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
     public void getUserMoney() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(context));
-        OkGoRequest.post("https://app.example//Api/UserApi/userMoney", context, params, new JsonCallback<com.dorromex.fangchan.net.LazyResponse<String>>(context, false) {
+        OkGoRequest.post("https://app.example//Api/UserApi/userMoney", context, params, new JsonCallback<LazyResponse<String>>(context, false) {
             @Override
-            public void onSuccess(Response<com.dorromex.fangchan.net.LazyResponse<String>> response) {
+            public void onSuccess(Response<LazyResponse<String>> response) {
                 super.onSuccess(response);
                 if(mView != null){
                     mView.liftUserMoney(response.body().getData());
@@ -123,7 +123,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             }
 
             @Override
-            public void onError(Response<com.dorromex.fangchan.net.LazyResponse<String>> response) {
+            public void onError(Response<LazyResponse<String>> response) {
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();
