@@ -40,10 +40,10 @@ public class BindCardPresenter implements BindCardContract.Presenter {
     @Override
     public void bind(String username, String card, String cardname) {
         HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
-        params.put("username", username, new boolean[0]);
-        params.put("card", card, new boolean[0]);
-        params.put("cardname", cardname, new boolean[0]);
+        params.put("token", AccountUtils.getUserToken(context));
+        params.put("username", username);
+        params.put("card", card);
+        params.put("cardname", cardname);
 
         OkGoRequest.post("https://app.example//Api/UserApi/saveUsercard", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override

@@ -41,8 +41,8 @@ public class CommissionPresenter implements CommissionContract.Presenter {
     @Override
     public void getDataList1(int page) {
         HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
-        params.put("p", page, new boolean[0]);
+        params.put("token", AccountUtils.getUserToken(context));
+        params.put("p", page);
         OkGoRequest.post("https://app.example//Api/UserApi/extensionList", context, params, new JsonCallback<LazyResponse<List<CommissionBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<CommissionBean>>> response) {
@@ -66,8 +66,8 @@ public class CommissionPresenter implements CommissionContract.Presenter {
     @Override
     public void getDataList2(int page) {
         HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
-        params.put("p", page, new boolean[0]);
+        params.put("token", AccountUtils.getUserToken(context));
+        params.put("p", page);
         OkGoRequest.post("https://app.example//Api/UserApi/issueList", context, params, new JsonCallback<LazyResponse<List<CommissionBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<CommissionBean>>> response) {

@@ -41,8 +41,8 @@ public class DetailPresenter implements DetailContract.Presenter {
     @Override
     public void getDetails(int page) {
         HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
-        params.put("p", page, new boolean[0]);
+        params.put("token", AccountUtils.getUserToken(context));
+        params.put("p", page);
         OkGoRequest.post("https://app.example//Api/UserApi/withdrawal", context, params, new JsonCallback<LazyResponse<List<DetailBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<DetailBean>>> response) {

@@ -40,10 +40,10 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
     @Override
     public void feedback(String content, String imgs) {
         HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
-        params.put("content", content, new boolean[0]);
+        params.put("token", AccountUtils.getUserToken(context));
+        params.put("content", content);
         if (!TextUtils.isEmpty(imgs)) {
-            params.put("feedback_img", imgs, new boolean[0]);
+            params.put("feedback_img", imgs);
         }
         OkGoRequest.post("https://app.example//Api/UserApi/feedback", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override

@@ -40,7 +40,7 @@ public class MineInfoPresenter implements MineContract.Presenter {
     @Override
     public void getUserInfo() {
         HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
+        params.put("token", AccountUtils.getUserToken(context));
         OkGoRequest.post("https://app.example//Api/UserApi/userInfoData", context, params, new JsonCallback<LazyResponse<MineInfoBean>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<MineInfoBean>> response) {
@@ -64,8 +64,8 @@ public class MineInfoPresenter implements MineContract.Presenter {
     public void modifyAvatar(String avatarPath) {
 
         HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(context), new boolean[0]);
-        params.put("photo_path", avatarPath, new boolean[0]);
+        params.put("token", AccountUtils.getUserToken(context));
+        params.put("photo_path", avatarPath);
         OkGoRequest.post("https://app.example//Api/UserApi/saveUserInfo", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
