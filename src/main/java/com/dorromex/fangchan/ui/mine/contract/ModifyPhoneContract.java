@@ -23,7 +23,7 @@ public class ModifyPhoneContract {
         /** 修改登录手机号码 */
         void modifyPhone(String phone, String code);
 
-        void verifyPhone(String phone, String code);
+        void verifyPhone(String code, String phone);
     }
 
 }

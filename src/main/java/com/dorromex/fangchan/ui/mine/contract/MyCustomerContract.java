@@ -20,7 +20,7 @@ public class MyCustomerContract {
 
     public interface Presenter extends BasePresenter<View> {
 
-        void getCustomerList(int page, String type, String status);
+        void getCustomerList(int page, String type, String keywords);
 
     }
 

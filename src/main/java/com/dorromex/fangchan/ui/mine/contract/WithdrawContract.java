@@ -37,7 +37,7 @@ public class WithdrawContract {
         void getCardList();
 
         /** 申请提现 */
-        void applyWithdraw(String id, String money, String pwd);
+        void applyWithdraw(String money, String cardId, String code);
     }
 
 }
