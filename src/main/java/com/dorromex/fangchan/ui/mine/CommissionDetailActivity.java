@@ -2,7 +2,6 @@ package com.dorromex.fangchan.ui.mine;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +29,7 @@ public class CommissionDetailActivity extends BaseActivity {
             }
         });
         tabs = new FragmentTabs(getSupportFragmentManager(), R.id.commission_content_fl, 3, this::newTab);
-        tabs.bindTo((RadioGroup) findViewById(R.id.commission_tab_rg), R.id.extension_rb, R.id.issue_rb, R.id.withdrawal_rb);
+        tabs.bindTo(findViewById(R.id.commission_tab_rg), R.id.extension_rb, R.id.issue_rb, R.id.withdrawal_rb);
     }
 
     @Override

@@ -389,8 +389,8 @@ public class MineFragment extends Fragment implements MineContract.View {
         final Dialog mDialog = new Dialog(getActivity(), R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_date_alert, null);
-        TextView contact_tv = (TextView) root.findViewById(R.id.contact_tv);
-        TextView cancel_tv = (TextView) root.findViewById(R.id.cancel_tv);
+        TextView contact_tv = root.findViewById(R.id.contact_tv);
+        TextView cancel_tv = root.findViewById(R.id.cancel_tv);
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -430,7 +430,7 @@ public class MineFragment extends Fragment implements MineContract.View {
         lp.x = 0; // 新位置X坐标
         lp.y = -20; // 新位置
         // The dialog spans the full screen width in pixels.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // measure(0, 0) passes UNSPECIFIED specs, so the height is the content's natural height.
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
