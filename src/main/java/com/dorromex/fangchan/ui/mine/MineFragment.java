@@ -275,7 +275,6 @@ public class MineFragment extends Fragment implements MineContract.View {
     public void liftData(CommonResult bean) {
         // Only the server's info text is shown; the status does not change what happens.
         if (null != bean) {
-            bean.getStatus();
             ToastUtil.showToast(bean.getInfo());
         }
     }
@@ -306,14 +305,13 @@ public class MineFragment extends Fragment implements MineContract.View {
                     OSSOperUtils.newInstance(getActivity()).putObjectMethod2(key, imagePaths.get(0), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                            String path1 = key;
                             // The presenter call is posted through handler so it runs on the
                             // thread that created the handler rather than the upload callback's
                             // thread.
                             Message msg = new Message();
                             msg.what = 1;
                             Bundle bundle = new Bundle();
-                            bundle.putString("path", path1);
+                            bundle.putString("path", key);
                             msg.setData(bundle);
                             handler.sendMessage(msg);
                         }
