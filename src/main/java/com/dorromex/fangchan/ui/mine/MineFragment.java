@@ -408,14 +408,14 @@ public class MineFragment extends Fragment implements MineContract.View {
     /**
      * @param dialog
      * @param root
-     * @param i      1:中心点，2：底部
+     * @param gravity 1:中心点，2：底部
      */
-    private void setDialog(Dialog dialog, ViewGroup root, int i) {
+    private void setDialog(Dialog dialog, ViewGroup root, int gravity) {
         // Content is set before the window is read, so the attributes below apply to a window that
         // already holds root.
         dialog.setContentView(root);
         Window dialogWindow = dialog.getWindow();
-        if (i == 1) {
+        if (gravity == 1) {
 
             dialogWindow.setGravity(Gravity.CENTER);
 
