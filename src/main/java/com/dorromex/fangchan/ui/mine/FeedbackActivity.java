@@ -34,6 +34,7 @@ import com.dorromex.fangchan.util.GlideEngine;
 import com.dorromex.fangchan.util.OSSOperUtils;
 import com.dorromex.fangchan.util.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -210,7 +211,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
                                 .isCamera(false)
                                 .cropCompressQuality(60)// 裁剪压缩质量
                                 .minimumCompressSize(200)// 小于200kb的图片不压缩
-                                .forResult(188); //结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
                     } else if (type == 3) {
                         // 多选
                         PictureSelector.create(FeedbackActivity.this)
@@ -223,7 +224,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
                                 .isCamera(false)
                                 .cropCompressQuality(60)// 裁剪压缩质量
                                 .minimumCompressSize(200)// 小于200kb的图片不压缩
-                                .forResult(188); //结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
                     }
                 } else {
                     ToastUtil.showToast("最多上传9张图片!");
@@ -235,12 +236,12 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 188 matches the forResult code used in addFootView. Other codes and cancelled picks are
+        // CHOOSE_REQUEST is addFootView's forResult code. Other codes and cancelled picks are
         // ignored.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     List<String> pictures = new ArrayList<>();
