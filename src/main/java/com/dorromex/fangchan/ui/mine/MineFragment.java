@@ -275,7 +275,6 @@ public class MineFragment extends Fragment implements MineContract.View {
     public void liftData(CommonResult bean) {
         // Only the server's info text is shown; the status does not change what happens.
         if (null != bean) {
-            bean.getStatus();
             ToastUtil.showToast(bean.getInfo());
         }
     }
@@ -306,14 +305,13 @@ public class MineFragment extends Fragment implements MineContract.View {
                     OSSOperUtils.newInstance(getActivity()).putObjectMethod2(key, imagePaths.get(0), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                            String path1 = key;
                             // The presenter call is posted through handler so it runs on the
                             // thread that created the handler rather than the upload callback's
                             // thread.
                             Message msg = new Message();
                             msg.what = 1;
                             Bundle bundle = new Bundle();
-                            bundle.putString("path", path1);
+                            bundle.putString("path", key);
                             msg.setData(bundle);
                             handler.sendMessage(msg);
                         }
@@ -389,8 +387,8 @@ public class MineFragment extends Fragment implements MineContract.View {
         final Dialog mDialog = new Dialog(getActivity(), R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_date_alert, null);
-        TextView contact_tv = (TextView) root.findViewById(R.id.contact_tv);
-        TextView cancel_tv = (TextView) root.findViewById(R.id.cancel_tv);
+        TextView contact_tv = root.findViewById(R.id.contact_tv);
+        TextView cancel_tv = root.findViewById(R.id.cancel_tv);
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -410,14 +408,14 @@ public class MineFragment extends Fragment implements MineContract.View {
     /**
      * @param dialog
      * @param root
-     * @param i      1:中心点，2：底部
+     * @param gravity 1:中心点，2：底部
      */
-    private void setDialog(Dialog dialog, ViewGroup root, int i) {
+    private void setDialog(Dialog dialog, ViewGroup root, int gravity) {
         // Content is set before the window is read, so the attributes below apply to a window that
         // already holds root.
         dialog.setContentView(root);
         Window dialogWindow = dialog.getWindow();
-        if (i == 1) {
+        if (gravity == 1) {
 
             dialogWindow.setGravity(Gravity.CENTER);
 
@@ -430,7 +428,7 @@ public class MineFragment extends Fragment implements MineContract.View {
         lp.x = 0; // 新位置X坐标
         lp.y = -20; // 新位置
         // The dialog spans the full screen width in pixels.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // measure(0, 0) passes UNSPECIFIED specs, so the height is the content's natural height.
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
