@@ -16,11 +16,11 @@ public class HomeContract {
     public interface Presenter extends BasePresenter<View> {
 
         /**
-         * type and flag are bare ints with no checks here. filterBean carries the filter criteria.
+         * page and houseType are bare ints with no checks. filterBean carries the filter criteria.
          */
-        void getSearchList(int type, FilterBean filterBean, int flag);
+        void getSearchList(int page, FilterBean filterBean, int houseType);
 
-        void getTopInfo(String cityId);
+        void getTopInfo(String city);
     }
 
     public interface View extends BaseView {

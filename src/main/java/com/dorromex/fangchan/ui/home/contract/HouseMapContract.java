@@ -11,10 +11,9 @@ public class HouseMapContract {
 
     public interface Presenter extends BasePresenter<HouseMapContract.View> {
         /**
-         * Takes the map view level alongside the filter. Despite its capitalised name,
-         * MapViewLevel is an ordinary int.
+         * Takes the house type alongside the filter.
          */
-        void getSearchList(FilterBean bean, int MapViewLevel);
+        void getSearchList(FilterBean bean, int houseType);
     }
 
     public interface View extends BaseView {

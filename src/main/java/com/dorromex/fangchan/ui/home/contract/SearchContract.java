@@ -11,10 +11,10 @@ public class SearchContract {
     public interface Presenter extends BasePresenter<View> {
 
         /**
-         * adcode is an int, while searchKey, leixing and sort_order are Strings. The caller
+         * type and page are ints, while keyword, city and status are Strings. The caller
          * supplies page, so it must track paging itself.
          */
-        void search(int page, int adcode, String searchKey, String leixing, String sort_order);
+        void search(int type, int page, String keyword, String city, String status);
     }
 
     public interface View extends BaseView {

@@ -14,14 +14,14 @@ public class SearchFilterContract {
     public interface Presenter extends BasePresenter<View> {
 
         /**
-         * The three region queries each take city plus a different second argument. Each pairs by
+         * The three region queries each take a region id and a name. Each pairs by
          * number with its own lift method, e.g. getRegion2 with liftRegionData2.
          */
-        void getRegion(String city, String county);
+        void getRegion(String id, String name);
 
-        void getRegion2(String city, String attribution);
+        void getRegion2(String id, String name);
 
-        void getRegion3(String city, String in);
+        void getRegion3(String id, String name);
 
         void getPriceInfo();
 
