@@ -493,7 +493,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
         lp.x = 0; // 新位置X坐标
         // Shifts the dialog 20 px from its gravity position.
         lp.y = -20; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Passing 0 for both specs means UNSPECIFIED, so the height is the content's natural
         // height, unconstrained by the screen.
         v.measure(0, 0);

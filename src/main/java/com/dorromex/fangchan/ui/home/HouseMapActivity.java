@@ -572,14 +572,14 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        TextView sure_tv = (TextView) mPopupWindow4.getContentView().findViewById(R.id.sure_tv);
+        TextView sure_tv = mPopupWindow4.getContentView().findViewById(R.id.sure_tv);
 
-        LinearLayout reset_ly = (LinearLayout) mPopupWindow4.getContentView().findViewById(R.id.reset_ly);
+        LinearLayout reset_ly = mPopupWindow4.getContentView().findViewById(R.id.reset_ly);
 
-        distanceRecycler = (RecyclerView) mPopupWindow4.getContentView().findViewById(R.id.distance_recycler);
-        areaRecycler1 = (RecyclerView) mPopupWindow4.getContentView().findViewById(R.id.area1_recycler);
-        areaRecycler2 = (RecyclerView) mPopupWindow4.getContentView().findViewById(R.id.area2_recycler);
-        areaRecycler3 = (RecyclerView) mPopupWindow4.getContentView().findViewById(R.id.area3_recycler);
+        distanceRecycler = mPopupWindow4.getContentView().findViewById(R.id.distance_recycler);
+        areaRecycler1 = mPopupWindow4.getContentView().findViewById(R.id.area1_recycler);
+        areaRecycler2 = mPopupWindow4.getContentView().findViewById(R.id.area2_recycler);
+        areaRecycler3 = mPopupWindow4.getContentView().findViewById(R.id.area3_recycler);
 
 
         //分类
@@ -997,14 +997,14 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        TextView sure_tv = (TextView) mPopupWindow3.getContentView().findViewById(R.id.sure_tv);
+        TextView sure_tv = mPopupWindow3.getContentView().findViewById(R.id.sure_tv);
 
-        RadioGroup radioGroup = (RadioGroup) mPopupWindow3.getContentView().findViewById(R.id.type_rg);
-        final RadioButton radioButton1 = (RadioButton) mPopupWindow3.getContentView().findViewById(R.id.type_rb1);
-        final RadioButton radioButton2 = (RadioButton) mPopupWindow3.getContentView().findViewById(R.id.type_rb2);
+        RadioGroup radioGroup = mPopupWindow3.getContentView().findViewById(R.id.type_rg);
+        final RadioButton radioButton1 = mPopupWindow3.getContentView().findViewById(R.id.type_rb1);
+        final RadioButton radioButton2 = mPopupWindow3.getContentView().findViewById(R.id.type_rb2);
 
-        final EditText from_et = (EditText) mPopupWindow3.getContentView().findViewById(R.id.from_et);
-        final EditText to_et = (EditText) mPopupWindow3.getContentView().findViewById(R.id.to_et);
+        final EditText from_et = mPopupWindow3.getContentView().findViewById(R.id.from_et);
+        final EditText to_et = mPopupWindow3.getContentView().findViewById(R.id.to_et);
 
         // The recycler fields are assigned further down in this method, before the user can switch
         // the type. The null checks cover the time before that assignment.
@@ -1036,7 +1036,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         });
 
 
-        LinearLayout reset_ly = (LinearLayout) mPopupWindow3.getContentView().findViewById(R.id.reset_ly);
+        LinearLayout reset_ly = mPopupWindow3.getContentView().findViewById(R.id.reset_ly);
 
 
         sure_tv.setOnClickListener(new View.OnClickListener() {
@@ -1093,7 +1093,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        priceRecycler = (RecyclerView) mPopupWindow3.getContentView().findViewById(R.id.price_recycler);
+        priceRecycler = mPopupWindow3.getContentView().findViewById(R.id.price_recycler);
         GridLayoutManager layoutManager = new GridLayoutManager(HouseMapActivity.this, 4);
         priceRecycler.setLayoutManager(layoutManager);
         priceAdapter = new PriceAdapter(priceList1);
@@ -1102,7 +1102,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
 
 
         //另一种价格选择   单价
-        priceRecycler2 = (RecyclerView) mPopupWindow3.getContentView().findViewById(R.id.price_recycler2);
+        priceRecycler2 = mPopupWindow3.getContentView().findViewById(R.id.price_recycler2);
         GridLayoutManager layoutManager2 = new GridLayoutManager(HouseMapActivity.this, 4);
         priceRecycler2.setLayoutManager(layoutManager2);
         priceAdapter2 = new PriceAdapter2(priceList2);
@@ -1268,9 +1268,9 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        TextView sure_tv = (TextView) mPopupWindow.getContentView().findViewById(R.id.sure_tv);
+        TextView sure_tv = mPopupWindow.getContentView().findViewById(R.id.sure_tv);
 
-        LinearLayout reset_ly = (LinearLayout) mPopupWindow.getContentView().findViewById(R.id.reset_ly);
+        LinearLayout reset_ly = mPopupWindow.getContentView().findViewById(R.id.reset_ly);
 
 
         sure_tv.setOnClickListener(new View.OnClickListener() {
@@ -1310,7 +1310,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        typeRecycler = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.type_recycler);
+        typeRecycler = mPopupWindow.getContentView().findViewById(R.id.type_recycler);
 
         GridLayoutManager layoutManager = new GridLayoutManager(HouseMapActivity.this, 4);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -1428,10 +1428,10 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        TextView sure_tv = (TextView) mPopupWindow2.getContentView().findViewById(R.id.sure_tv);
+        TextView sure_tv = mPopupWindow2.getContentView().findViewById(R.id.sure_tv);
 
-        LinearLayout reset_ly = (LinearLayout) mPopupWindow2.getContentView().findViewById(R.id.reset_ly);
-        RecyclerView recyclerView = (RecyclerView) mPopupWindow2.getContentView().findViewById(R.id.more_recycler);
+        LinearLayout reset_ly = mPopupWindow2.getContentView().findViewById(R.id.reset_ly);
+        RecyclerView recyclerView = mPopupWindow2.getContentView().findViewById(R.id.more_recycler);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(HouseMapActivity.this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

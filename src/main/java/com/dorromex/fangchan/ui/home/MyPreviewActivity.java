@@ -53,7 +53,7 @@ public class MyPreviewActivity extends BaseActivity {
     }
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         fragments = new ArrayList<>();
         // If there is no "bean" extra, the fragment list stays empty and the pager shows no pages.
         if (imgUrl != null) {

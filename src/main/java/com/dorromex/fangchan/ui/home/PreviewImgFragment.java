@@ -35,8 +35,8 @@ public class PreviewImgFragment extends Fragment {
         // Inflated with a null parent, so the layout_* attributes on the layout root are not
         // applied.
         view = inflater.inflate(R.layout.fragment_preview_img, null, false);
-        rllRoot = (RelativeLayout) view.findViewById(R.id.rll_root);
-        photoView = (PhotoView) view.findViewById(R.id.photoView);
+        rllRoot = view.findViewById(R.id.rll_root);
+        photoView = view.findViewById(R.id.photoView);
 
 
         //设置属性
