@@ -36,8 +36,8 @@ public class HouseAlbumPresenter implements HouseAlbumContract.Presenter {
     @Override
     public void getHouseAlbum(String id) {
         HttpParams httpParams=new HttpParams();
-        httpParams.put("token", AccountUtils.getUserToken(context),new boolean[0]);
-        httpParams.put("id",id,new boolean[0]);
+        httpParams.put("token", AccountUtils.getUserToken(context));
+        httpParams.put("id",id);
         OkGoRequest.post("https://app.house.example//Api/FangyuanApi/album", context, httpParams, new JsonCallback<LazyResponse<List<HouseAlbumBean>>>(context,false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<HouseAlbumBean>>> response) {

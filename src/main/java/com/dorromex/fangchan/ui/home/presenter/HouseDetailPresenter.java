@@ -34,8 +34,8 @@ public class HouseDetailPresenter implements HouseDetailContract.Presenter {
     @Override
     public void getHouseInfo(String id) {
         HttpParams httpParams=new HttpParams();
-        httpParams.put("token", AccountUtils.getUserToken(context),new boolean[0]);
-        httpParams.put("id",id,new boolean[0]);
+        httpParams.put("token", AccountUtils.getUserToken(context));
+        httpParams.put("id",id);
         OkGoRequest.post("https://app.house.example//Api/FangyuanApi/csfyxiangqing", context, httpParams, new JsonCallback<LazyResponse<HouseDetailBean>>(context,false) {
             @Override
             public void onSuccess(Response<LazyResponse<HouseDetailBean>> response) {

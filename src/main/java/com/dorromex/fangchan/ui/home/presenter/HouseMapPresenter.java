@@ -38,56 +38,56 @@ public class HouseMapPresenter implements HouseMapContract.Presenter {
     @Override
     public void getSearchList(FilterBean bean,int housetype) {
         HttpParams httpParams=new HttpParams();
-        httpParams.put("token", AccountUtils.getUserToken(context),new boolean[0]);
-        httpParams.put("housetype",housetype,new boolean[0]);
+        httpParams.put("token", AccountUtils.getUserToken(context));
+        httpParams.put("housetype",housetype);
 //        lat lng scope minmoney maxmoney moneytype moneyId city county door area type
 //        features status houseTime sort
         if(EmptyUtils.isNotEmpty(bean.getLat()) && EmptyUtils.isNotEmpty(bean.getLng())){
-            httpParams.put("lat",bean.getLat(),new boolean[0]);
-            httpParams.put("lng",bean.getLng(),new boolean[0]);
+            httpParams.put("lat",bean.getLat());
+            httpParams.put("lng",bean.getLng());
 
         }
         if(EmptyUtils.isNotEmpty(bean.getScope())){
-            httpParams.put("scope",bean.getScope(),new boolean[0]);
+            httpParams.put("scope",bean.getScope());
         }
         if(EmptyUtils.isNotEmpty(bean.getMinmoney())){
-            httpParams.put("minmoney",bean.getMinmoney(),new boolean[0]);
+            httpParams.put("minmoney",bean.getMinmoney());
         }
         if(EmptyUtils.isNotEmpty(bean.getMaxmoney())){
-            httpParams.put("maxmoney",bean.getMaxmoney(),new boolean[0]);
+            httpParams.put("maxmoney",bean.getMaxmoney());
         }
         if(EmptyUtils.isNotEmpty(bean.getMoneytype())){
-            httpParams.put("moneytype",bean.getMoneytype(),new boolean[0]);
+            httpParams.put("moneytype",bean.getMoneytype());
         }
         if(EmptyUtils.isNotEmpty(bean.getMoneyId())){
-            httpParams.put("moneyId",bean.getMoneyId(),new boolean[0]);
+            httpParams.put("moneyId",bean.getMoneyId());
         }
         if(EmptyUtils.isNotEmpty(bean.getCity())){
-            httpParams.put("city",bean.getCity(),new boolean[0]);
+            httpParams.put("city",bean.getCity());
         }
         if(EmptyUtils.isNotEmpty(bean.getCounty())){
-            httpParams.put("county",bean.getCounty(),new boolean[0]);
+            httpParams.put("county",bean.getCounty());
         }
         if(EmptyUtils.isNotEmpty(bean.getDoor())){
-            httpParams.put("door",bean.getDoor(),new boolean[0]);
+            httpParams.put("door",bean.getDoor());
         }
         if(EmptyUtils.isNotEmpty(bean.getArea())){
-            httpParams.put("area",bean.getArea(),new boolean[0]);
+            httpParams.put("area",bean.getArea());
         }
         if(EmptyUtils.isNotEmpty(bean.getType())){
-            httpParams.put("type",bean.getType(),new boolean[0]);
+            httpParams.put("type",bean.getType());
         }
         if(EmptyUtils.isNotEmpty(bean.getFeatures())){
-            httpParams.put("features",bean.getFeatures(),new boolean[0]);
+            httpParams.put("features",bean.getFeatures());
         }
         if(EmptyUtils.isNotEmpty(bean.getStatus())){
-            httpParams.put("status",bean.getStatus(),new boolean[0]);
+            httpParams.put("status",bean.getStatus());
         }
         if(EmptyUtils.isNotEmpty(bean.getHouseTime())){
-            httpParams.put("houseTime",bean.getHouseTime(),new boolean[0]);
+            httpParams.put("houseTime",bean.getHouseTime());
         }
         if(EmptyUtils.isNotEmpty(bean.getSort())){
-            httpParams.put("sort",bean.getSort(),new boolean[0]);
+            httpParams.put("sort",bean.getSort());
         }
         OkGoRequest.post("https://app.house.example//Api/FangyuanApi/maphouse", context, httpParams, new JsonCallback<LazyResponse<List<HouseMapBean>>>(context,false) {
             @Override

@@ -33,8 +33,8 @@ public class HouseProfilePresenter implements HouseProfileContract.Presenter {
     @Override
     public void getHouseProfile(String id) {
         HttpParams httpParams=new HttpParams();
-        httpParams.put("token", AccountUtils.getUserToken(context),new boolean[0]);
-        httpParams.put("id",id,new boolean[0]);
+        httpParams.put("token", AccountUtils.getUserToken(context));
+        httpParams.put("id",id);
         OkGoRequest.post("https://app.house.example//Api/FangyuanApi/situation", context,httpParams, new JsonCallback<LazyResponse<HouseProfileBean>>(context,false) {
             @Override
             public void onSuccess(Response<LazyResponse<HouseProfileBean>> response) {
