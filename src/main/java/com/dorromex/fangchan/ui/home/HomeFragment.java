@@ -683,9 +683,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow4.setContentView(view3);
         mPopupWindow4.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow4.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The literal 00000000 equals 0, a fully transparent color. A non-null background lets
-        // outside touches dismiss the popup on older platform versions.
-        mPopupWindow4.setBackgroundDrawable(new ColorDrawable(00000000));
+        // A non-null background lets outside touches dismiss the popup on older platform versions.
+        mPopupWindow4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp3 = getActivity().getWindow().getAttributes();
 
         getActivity().getWindow().setAttributes(lp3);
@@ -956,7 +955,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow2.setContentView(view2);
         mPopupWindow2.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow2.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow2.setBackgroundDrawable(new ColorDrawable(00000000));
+        mPopupWindow2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp2 = getActivity().getWindow().getAttributes();
 
         getActivity().getWindow().setAttributes(lp2);
@@ -1052,7 +1051,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow3.setContentView(view1);
         mPopupWindow3.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow3.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow3.setBackgroundDrawable(new ColorDrawable(00000000));
+        mPopupWindow3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp1 = getActivity().getWindow().getAttributes();
 
         getActivity().getWindow().setAttributes(lp1);
@@ -1228,7 +1227,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow.setContentView(view);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 
         getActivity().getWindow().setAttributes(lp);
@@ -1342,7 +1341,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow1.setContentView(view);
         mPopupWindow1.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow1.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow1.setBackgroundDrawable(new ColorDrawable(00000000));
+        mPopupWindow1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 
         getActivity().getWindow().setAttributes(lp);

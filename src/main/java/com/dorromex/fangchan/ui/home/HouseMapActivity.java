@@ -542,7 +542,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         mPopupWindow4.setContentView(mView);
         mPopupWindow4.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow4.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPopupWindow4.setBackgroundDrawable(dw);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setAttributes(lp);
@@ -973,7 +973,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         mPopupWindow3.setContentView(mView);
         mPopupWindow3.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow3.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPopupWindow3.setBackgroundDrawable(dw);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setAttributes(lp);
@@ -1245,7 +1245,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         mPopupWindow.setContentView(mView);
         mPopupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPopupWindow.setBackgroundDrawable(dw);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setAttributes(lp);
@@ -1405,7 +1405,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         mPopupWindow2.setContentView(mView);
         mPopupWindow2.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow2.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPopupWindow2.setBackgroundDrawable(dw);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setAttributes(lp);
