@@ -830,8 +830,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         // id must not be null. Unlike the other setters, this one has no case that clears every
         // entry.
         for (int i = 0; i < rootList.size(); i++) {
-            String id1 = rootList.get(i).getId();
-            if (id.equals(id1)) {
+            if (id.equals(rootList.get(i).getId())) {
                 rootList.get(i).setSelect(true);
             } else {
                 rootList.get(i).setSelect(false);
@@ -851,8 +850,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         // A null or empty id clears the whole second column.
         if (EmptyUtils.isNotEmpty(id)) {
             for (int i = 0; i < areaList1.size(); i++) {
-                String id1 = areaList1.get(i).getId();
-                if (id.equals(id1)) {
+                if (id.equals(areaList1.get(i).getId())) {
                     areaList1.get(i).setSelect(true);
                 } else {
                     areaList1.get(i).setSelect(false);
@@ -891,8 +889,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         // Entries are matched by name. A null or empty name clears every distance choice.
         if (EmptyUtils.isNotEmpty(name)) {
             for (int i = 0; i < distanceList.size(); i++) {
-                String id1 = distanceList.get(i).getName();
-                if (name.equals(id1)) {
+                if (name.equals(distanceList.get(i).getName())) {
                     distanceList.get(i).setSelect(true);
                 } else {
                     distanceList.get(i).setSelect(false);
@@ -1632,8 +1629,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         // This reads the platform dimension status_bar_height. If the lookup returns 0, no such
         // resource exists and getDimensionPixelSize throws.
         int resourceId = resources.getIdentifier("status_bar_height","dimen","android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     @Override
@@ -2324,8 +2320,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
             RecyclerView tagRecycler = helper.getView(R.id.tag_recycler);
 
             nameTv.setText(item.getXiaoqum());
-            String photo_path = item.getImages();
-            XImage.loadImage(avatarIv, photo_path);
+            XImage.loadImage(avatarIv, item.getImages());
             typeTv.setText(item.getYongtu());
             totalPriceTv.setText(item.getShoujia() + "万");
             averagePriceTv.setText("均价约" + item.getAverage() + "(元/平)");

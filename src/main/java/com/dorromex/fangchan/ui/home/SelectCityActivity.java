@@ -337,10 +337,8 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
             String[] strings = sourceStr.replace(" ", "").split(chReg);
             for (String string : strings) {
                 if (string.length() > 0) {
-                    String simpleSpell = token.simpleSpell + string.charAt(0);
-                    token.simpleSpell = simpleSpell;
-                    String wholeSpell = token.wholeSpell + string;
-                    token.wholeSpell = wholeSpell;
+                    token.simpleSpell = token.simpleSpell + string.charAt(0);
+                    token.wholeSpell = token.wholeSpell + string;
                 }
 
             }
@@ -364,10 +362,8 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
             for (String string : strings) {
                 // Empty pieces produced by the split are skipped here.
                 if (string.length() > 0) {
-                    String simpleSpell = token.simpleSpell + getSortLetter(String.valueOf(string.charAt(0)));
-                    token.simpleSpell = simpleSpell;
-                    String wholeSpell = token.wholeSpell + characterParser.getSelling(string);
-                    token.wholeSpell = wholeSpell;
+                    token.simpleSpell = token.simpleSpell + getSortLetter(String.valueOf(string.charAt(0)));
+                    token.wholeSpell = token.wholeSpell + characterParser.getSelling(string);
                 }
             }
         }
