@@ -1919,7 +1919,6 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
             RecyclerView dataRecycler = helper.getView(R.id.data_recycler);
 
             titleTv.setText(item.getTitle());
-            item.getData();
 
             int type = item.getType();
             // type 0 to 4 maps to moreDataList1 to 5, to moreDataAdapter1 to 5, and to the index

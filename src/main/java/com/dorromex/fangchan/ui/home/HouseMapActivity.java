@@ -1512,7 +1512,6 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             TextView title_Tv = helper.getView(R.id.title_tv);
             RecyclerView recyclerView = helper.getView(R.id.data_recycler);
             title_Tv.setText(item.getTitle());
-            item.getData();
             int type = item.getType();
             switch (type) {
                 case 0:

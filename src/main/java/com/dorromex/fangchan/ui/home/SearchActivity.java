@@ -359,7 +359,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
             // Each bind gives the tag row its own horizontal layout manager and a fresh
             // TagAdapter.
             if (tagList != null) {
-                TagAdapter tagAdapter = new TagAdapter(item.getCsbq());
                 LinearLayoutManager manager = new LinearLayoutManager(SearchActivity.this);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 tagRecycler.setLayoutManager(manager);
