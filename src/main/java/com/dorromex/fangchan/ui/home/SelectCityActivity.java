@@ -61,8 +61,8 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
     private CharacterParser characterParser;
     private PinyinComparator pinyinComparator;
     private List<SortModel> mAllCityList = new ArrayList<>();
-    List<CityDataBean.CityBean> cityBeanList1 = new ArrayList<>();
-    List<CityDataBean.CityBean> cityBeanList2 = new ArrayList<>();
+    List<CityDataBean.CityBean> hotCityList = new ArrayList<>();
+    List<CityDataBean.CityBean> cityList = new ArrayList<>();
 
     @Override
     protected void loadViewLayout() {
@@ -96,17 +96,17 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         hotCityRecycler.setLayoutManager(linearLayoutManager);
-        // The adapter is given cityBeanList1 itself. The click handler indexes that same list by
+        // The adapter is given hotCityList itself. The click handler indexes that same list by
         // position, so liftData refills it in place rather than replacing it.
-        hotAdapter = new HotAdapter(cityBeanList1);
+        hotAdapter = new HotAdapter(hotCityList);
         hotAdapter.bindToRecyclerView(hotCityRecycler);
         hotCityRecycler.setAdapter(hotAdapter);
         hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent=new Intent();
-                intent.putExtra("city",cityBeanList1.get(position).getRegion_name());
-                intent.putExtra("id",cityBeanList1.get(position).getId());
+                intent.putExtra("city",hotCityList.get(position).getRegion_name());
+                intent.putExtra("id",hotCityList.get(position).getId());
                 setResult(RESULT_OK,intent);
                 finish();
             }
@@ -406,12 +406,12 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
         // A null response leaves both lists unchanged. Otherwise the hot row and the full list are
         // both rebuilt from this response.
         if (cityDataBean != null){
-            cityBeanList1.clear();
-            cityBeanList1.addAll(cityDataBean.getRecommend());
-            cityBeanList2.clear();
-            cityBeanList2.addAll(cityDataBean.getCity());
-            hotAdapter.setNewData(cityBeanList1);
-            setRealData(cityBeanList2);
+            hotCityList.clear();
+            hotCityList.addAll(cityDataBean.getRecommend());
+            cityList.clear();
+            cityList.addAll(cityDataBean.getCity());
+            hotAdapter.setNewData(hotCityList);
+            setRealData(cityList);
         }
     }
 
