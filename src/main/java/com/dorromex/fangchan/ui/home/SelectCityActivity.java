@@ -156,10 +156,10 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
 
     //订阅方法，当接收到事件的时候，会调用该方法
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Constants.LOCATION_REQUEST mbsRequestEvent){
+    public void onMessageEvent(Constants.LOCATION_REQUEST event){
         // ON_RESULT is posted by the LocationBean handler in this class once the location is
         // saved. Other values are ignored.
-        switch (mbsRequestEvent){
+        switch (event){
             case ON_FAILED:
                 ToastUtil.showToast("定位失败");
                 break;
