@@ -304,7 +304,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
         // 正则表达式，判断首字母是否是英文字母
         if (pinyin.matches("[A-Z]")) {
             letter = pinyin.toUpperCase(Locale.CHINESE); // 大写
-        } else if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // 判断是否是汉字
             if (!pinyin.matches("^[\u4e00-\u9fff]+$")) {
                 letter = "#";
