@@ -176,8 +176,8 @@ public class HouseProfileActivity extends BaseActivity implements HouseProfileCo
       public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // The index of the checked button, not its view id, picks the offset in IdeaScrollView.
         for (int index = 0; index < moduleRg.getChildCount(); index++) {
-          RadioButton RadioButton = (RadioButton) moduleRg.getChildAt(index);
-          if (RadioButton.isChecked() && isNeedScrollTo) {
+          RadioButton radioButton = (RadioButton) moduleRg.getChildAt(index);
+          if (radioButton.isChecked() && isNeedScrollTo) {
             scrollView.setPosition(index);
           }
         }
