@@ -241,8 +241,8 @@ public class HouseProfileActivity extends BaseActivity implements HouseProfileCo
       public void onClick(DialogInterface dialogInterface, int i) {
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call, so no
         // call permission is needed.
-        Intent respond = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-        startActivity(respond);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        startActivity(intent);
       }
     });
     builder.show();
