@@ -410,25 +410,25 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
             }
         });
 
-        String[] strings = getResources().getStringArray(R.array.root_array);
-        String[] strings1 = getResources().getStringArray(R.array.distance_array);
-        String[] strings_value = getResources().getStringArray(R.array.distance_value_array);
+        String[] rootStr = getResources().getStringArray(R.array.root_array);
+        String[] distanceStr = getResources().getStringArray(R.array.distance_array);
+        String[] distanceValueStr = getResources().getStringArray(R.array.distance_value_array);
 
-        for (int i = 0; i < strings.length; i++) {
+        for (int i = 0; i < rootStr.length; i++) {
             RegionBean regionBean = new RegionBean();
-            regionBean.setRegion_name(strings[i]);
+            regionBean.setRegion_name(rootStr[i]);
             // Ids are "root0", "root1" and so on; Area1Adapter treats "root0" specially.
             regionBean.setId("root" + i);
             regionBean.setSelect(false);
             rootList.add(regionBean);
         }
 
-        for (int i = 0; i < strings1.length; i++) {
+        for (int i = 0; i < distanceStr.length; i++) {
             DistanceBean distanceBean = new DistanceBean();
-            distanceBean.setName(strings1[i]);
+            distanceBean.setName(distanceStr[i]);
             // distance_value_array must have at least as many entries as distance_array. Entry i
             // of each array forms one option.
-            distanceBean.setValue(strings_value[i]);
+            distanceBean.setValue(distanceValueStr[i]);
             distanceBean.setSelect(false);
             distanceList.add(distanceBean);
         }
@@ -492,10 +492,10 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         });
 
         orderByBeanList.clear();
-        String[] mStrings = getResources().getStringArray(R.array.filter_order);
-        for (int i = 0; i < mStrings.length; i++) {
+        String[] orderStr = getResources().getStringArray(R.array.filter_order);
+        for (int i = 0; i < orderStr.length; i++) {
             OrderByBean orderByBean = new OrderByBean();
-            orderByBean.setName(mStrings[i]);
+            orderByBean.setName(orderStr[i]);
             // order equals the array index, so entry 0 is the default selection and is the value
             // the confirm handler skips.
             orderByBean.setOrder(i);
