@@ -906,11 +906,11 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     //附近 单选
-    private void setDistanceSingleCheck(String stationName) {
+    private void setDistanceSingleCheck(String name) {
         // The match is by display name, not by value.
-        if (EmptyUtils.isNotEmpty(stationName)) {
+        if (EmptyUtils.isNotEmpty(name)) {
             for (int i = 0; i < distanceList.size(); i++) {
-                if (stationName.equals(distanceList.get(i).getName())) {
+                if (name.equals(distanceList.get(i).getName())) {
                     distanceList.get(i).setSelect(true);
                 } else {
                     distanceList.get(i).setSelect(false);
@@ -1152,10 +1152,10 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     //单选
-    private void setSinglePriceCheck(PriceDataBean lxid) {
-        if (lxid != null) {
+    private void setSinglePriceCheck(PriceDataBean data) {
+        if (data != null) {
             for (int i = 0; i < priceList1.size(); i++) {
-                if (lxid.getLxid().equals(priceList1.get(i).getLxid())) {
+                if (data.getLxid().equals(priceList1.get(i).getLxid())) {
                     priceList1.get(i).setSelect(true);
                 } else {
                     priceList1.get(i).setSelect(false);
@@ -1172,12 +1172,12 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     //单选
-    private void setSinglePriceCheck2(PriceDataBean lxid) {
+    private void setSinglePriceCheck2(PriceDataBean data) {
         // priceAdapter2 must already exist. It is created in showPrice, and both callers live
         // inside that popup.
-        if (lxid != null) {
+        if (data != null) {
             for (int i = 0; i < priceList2.size(); i++) {
-                if (lxid.getLxid().equals(priceList2.get(i).getLxid())) {
+                if (data.getLxid().equals(priceList2.get(i).getLxid())) {
                     priceList2.get(i).setSelect(true);
                 } else {
                     priceList2.get(i).setSelect(false);
@@ -1364,14 +1364,14 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     //户型筛选  单选
-    private void setUnitTypeCheck(UnitTypeBean onlyUnit) {
+    private void setUnitTypeCheck(UnitTypeBean typeBean) {
         // Same rule as setAreaThirdCheck: index 0 is taken to be "不限" and excludes every other
         // entry, while other entries can be combined. A null argument changes nothing except the
         // refresh.
-        if (onlyUnit != null) {
+        if (typeBean != null) {
             boolean check = false;
             for (int i = 0; i < unitTypeBeanList.size(); i++) {
-                if (onlyUnit.getLxid().equals(unitTypeBeanList.get(i).getLxid())) {
+                if (typeBean.getLxid().equals(unitTypeBeanList.get(i).getLxid())) {
                     if (i == 0) {    //当点击“不限”时，取消其他选中
                         check = true;
                     }
