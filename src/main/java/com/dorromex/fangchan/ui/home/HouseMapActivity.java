@@ -165,8 +165,8 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         // houseType is 0 when the caller passes no extra.
         houseType = getIntent().getIntExtra("houseType", 0);
 
-        String country = AccountUtils.getUser(this).getUser_city();
-        filterBean.setCity(country);
+        String city = AccountUtils.getUser(this).getUser_city();
+        filterBean.setCity(city);
 
         // This first search uses only the city and houseType. Later searches reuse the same
         // filterBean with the popups' choices added.
