@@ -58,7 +58,7 @@ public class PreviewImgFragment extends Fragment {
         photoView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                showExitPop();
+                showSavePop();
                 // Returning true consumes the long press, so the click listener does not also fire
                 // and close the screen.
                 return true;
@@ -70,7 +70,7 @@ public class PreviewImgFragment extends Fragment {
         return view;
     }
 
-    private void showExitPop() {
+    private void showSavePop() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setItems(new String[]{"保存图片", "取消"}, new DialogInterface.OnClickListener() {
             @Override
