@@ -144,7 +144,7 @@ public class SelectCityTest extends AppTestBase {
         assertEquals("长沙", text(cities.getChildAt(2), R.id.name_tv));
 
         SideBar sideBar = picker.findViewById(R.id.sidebar);
-        float y = sideBar.getHeight() * 7.5f / SideBar.b.length; // the 8th letter, H
+        float y = sideBar.getHeight() * 7.5f / SideBar.letters.length; // the 8th letter, H
         long now = SystemClock.uptimeMillis();
         sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
