@@ -679,15 +679,15 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         appBarLayout.setExpanded(false);
         bgLy.setVisibility(View.VISIBLE);
         mPopupWindow4 = new PopupWindow(getActivity());
-        View view3 = LayoutInflater.from(getActivity()).inflate(R.layout.filter_area, null);
-        mPopupWindow4.setContentView(view3);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.filter_area, null);
+        mPopupWindow4.setContentView(view);
         mPopupWindow4.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow4.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background lets outside touches dismiss the popup on older platform versions.
         mPopupWindow4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams lp3 = getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 
-        getActivity().getWindow().setAttributes(lp3);
+        getActivity().getWindow().setAttributes(lp);
         mPopupWindow4.setFocusable(true);
         mPopupWindow4.setTouchable(true);
         mPopupWindow4.setOutsideTouchable(true);
@@ -699,8 +699,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow4.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp3 = getActivity().getWindow().getAttributes();
-                lp3.alpha = 1f;
+                WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+                lp.alpha = 1f;
                 bgLy.setVisibility(View.GONE);
                 // Unchecking the radio button lets the next tap check it again and reopen the
                 // popup. Its listener's false branch calls dismiss() on this popup, which is
@@ -708,7 +708,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                 areaFilterRb.setChecked(false);
 
                 getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                getActivity().getWindow().setAttributes(lp3);
+                getActivity().getWindow().setAttributes(lp);
             }
         });
         TextView sure_tv = mPopupWindow4.getContentView().findViewById(R.id.sure_tv);
@@ -948,14 +948,14 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         appBarLayout.setExpanded(false);
         bgLy.setVisibility(View.VISIBLE);
         mPopupWindow2 = new PopupWindow(getActivity());
-        View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.filter_more, null);
-        mPopupWindow2.setContentView(view2);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.filter_more, null);
+        mPopupWindow2.setContentView(view);
         mPopupWindow2.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow2.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams lp2 = getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 
-        getActivity().getWindow().setAttributes(lp2);
+        getActivity().getWindow().setAttributes(lp);
         mPopupWindow2.setFocusable(true);
         mPopupWindow2.setTouchable(true);
         mPopupWindow2.setOutsideTouchable(true);
@@ -963,13 +963,13 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp2 = getActivity().getWindow().getAttributes();
-                lp2.alpha = 1f;
+                WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+                lp.alpha = 1f;
                 bgLy.setVisibility(View.GONE);
                 moreFilterRb.setChecked(false);
 
                 getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                getActivity().getWindow().setAttributes(lp2);
+                getActivity().getWindow().setAttributes(lp);
             }
         });
         TextView sure_tv = mPopupWindow2.getContentView().findViewById(R.id.sure_tv);
@@ -1044,14 +1044,14 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         appBarLayout.setExpanded(false);
         bgLy.setVisibility(View.VISIBLE);
         mPopupWindow3 = new PopupWindow(getActivity());
-        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.filter_price, null);
-        mPopupWindow3.setContentView(view1);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.filter_price, null);
+        mPopupWindow3.setContentView(view);
         mPopupWindow3.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow3.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams lp1 = getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 
-        getActivity().getWindow().setAttributes(lp1);
+        getActivity().getWindow().setAttributes(lp);
         mPopupWindow3.setFocusable(true);
         mPopupWindow3.setTouchable(true);
         mPopupWindow3.setOutsideTouchable(true);
