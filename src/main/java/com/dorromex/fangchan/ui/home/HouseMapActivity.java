@@ -1509,9 +1509,9 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
 
         @Override
         protected void convert(BaseViewHolder helper, final MoreFilterBean item) {
-            TextView title_Tv = helper.getView(R.id.title_tv);
+            TextView titleTv = helper.getView(R.id.title_tv);
             RecyclerView recyclerView = helper.getView(R.id.data_recycler);
-            title_Tv.setText(item.getTitle());
+            titleTv.setText(item.getTitle());
             int type = item.getType();
             switch (type) {
                 case 0:
