@@ -410,25 +410,25 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
             }
         });
 
-        String[] strings = getResources().getStringArray(R.array.root_array);
-        String[] strings1 = getResources().getStringArray(R.array.distance_array);
-        String[] strings_value = getResources().getStringArray(R.array.distance_value_array);
+        String[] rootStr = getResources().getStringArray(R.array.root_array);
+        String[] distanceStr = getResources().getStringArray(R.array.distance_array);
+        String[] distanceValueStr = getResources().getStringArray(R.array.distance_value_array);
 
-        for (int i = 0; i < strings.length; i++) {
+        for (int i = 0; i < rootStr.length; i++) {
             RegionBean regionBean = new RegionBean();
-            regionBean.setRegion_name(strings[i]);
+            regionBean.setRegion_name(rootStr[i]);
             // Ids are "root0", "root1" and so on; Area1Adapter treats "root0" specially.
             regionBean.setId("root" + i);
             regionBean.setSelect(false);
             rootList.add(regionBean);
         }
 
-        for (int i = 0; i < strings1.length; i++) {
+        for (int i = 0; i < distanceStr.length; i++) {
             DistanceBean distanceBean = new DistanceBean();
-            distanceBean.setName(strings1[i]);
+            distanceBean.setName(distanceStr[i]);
             // distance_value_array must have at least as many entries as distance_array. Entry i
             // of each array forms one option.
-            distanceBean.setValue(strings_value[i]);
+            distanceBean.setValue(distanceValueStr[i]);
             distanceBean.setSelect(false);
             distanceList.add(distanceBean);
         }
@@ -492,10 +492,10 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         });
 
         orderByBeanList.clear();
-        String[] mStrings = getResources().getStringArray(R.array.filter_order);
-        for (int i = 0; i < mStrings.length; i++) {
+        String[] orderStr = getResources().getStringArray(R.array.filter_order);
+        for (int i = 0; i < orderStr.length; i++) {
             OrderByBean orderByBean = new OrderByBean();
-            orderByBean.setName(mStrings[i]);
+            orderByBean.setName(orderStr[i]);
             // order equals the array index, so entry 0 is the default selection and is the value
             // the confirm handler skips.
             orderByBean.setOrder(i);
@@ -679,16 +679,15 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         appBarLayout.setExpanded(false);
         bgLy.setVisibility(View.VISIBLE);
         mPopupWindow4 = new PopupWindow(getActivity());
-        View view3 = LayoutInflater.from(getActivity()).inflate(R.layout.filter_area, null);
-        mPopupWindow4.setContentView(view3);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.filter_area, null);
+        mPopupWindow4.setContentView(view);
         mPopupWindow4.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow4.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The literal 00000000 equals 0, a fully transparent color. A non-null background lets
-        // outside touches dismiss the popup on older platform versions.
-        mPopupWindow4.setBackgroundDrawable(new ColorDrawable(00000000));
-        WindowManager.LayoutParams lp3 = getActivity().getWindow().getAttributes();
+        // A non-null background lets outside touches dismiss the popup on older platform versions.
+        mPopupWindow4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 
-        getActivity().getWindow().setAttributes(lp3);
+        getActivity().getWindow().setAttributes(lp);
         mPopupWindow4.setFocusable(true);
         mPopupWindow4.setTouchable(true);
         mPopupWindow4.setOutsideTouchable(true);
@@ -700,8 +699,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow4.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp3 = getActivity().getWindow().getAttributes();
-                lp3.alpha = 1f;
+                WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+                lp.alpha = 1f;
                 bgLy.setVisibility(View.GONE);
                 // Unchecking the radio button lets the next tap check it again and reopen the
                 // popup. Its listener's false branch calls dismiss() on this popup, which is
@@ -709,7 +708,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                 areaFilterRb.setChecked(false);
 
                 getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                getActivity().getWindow().setAttributes(lp3);
+                getActivity().getWindow().setAttributes(lp);
             }
         });
         TextView sure_tv = mPopupWindow4.getContentView().findViewById(R.id.sure_tv);
@@ -831,8 +830,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         // id must not be null. Unlike the other setters, this one has no case that clears every
         // entry.
         for (int i = 0; i < rootList.size(); i++) {
-            String id1 = rootList.get(i).getId();
-            if (id.equals(id1)) {
+            if (id.equals(rootList.get(i).getId())) {
                 rootList.get(i).setSelect(true);
             } else {
                 rootList.get(i).setSelect(false);
@@ -852,8 +850,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         // A null or empty id clears the whole second column.
         if (EmptyUtils.isNotEmpty(id)) {
             for (int i = 0; i < areaList1.size(); i++) {
-                String id1 = areaList1.get(i).getId();
-                if (id.equals(id1)) {
+                if (id.equals(areaList1.get(i).getId())) {
                     areaList1.get(i).setSelect(true);
                 } else {
                     areaList1.get(i).setSelect(false);
@@ -892,8 +889,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         // Entries are matched by name. A null or empty name clears every distance choice.
         if (EmptyUtils.isNotEmpty(name)) {
             for (int i = 0; i < distanceList.size(); i++) {
-                String id1 = distanceList.get(i).getName();
-                if (name.equals(id1)) {
+                if (name.equals(distanceList.get(i).getName())) {
                     distanceList.get(i).setSelect(true);
                 } else {
                     distanceList.get(i).setSelect(false);
@@ -952,14 +948,14 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         appBarLayout.setExpanded(false);
         bgLy.setVisibility(View.VISIBLE);
         mPopupWindow2 = new PopupWindow(getActivity());
-        View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.filter_more, null);
-        mPopupWindow2.setContentView(view2);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.filter_more, null);
+        mPopupWindow2.setContentView(view);
         mPopupWindow2.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow2.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow2.setBackgroundDrawable(new ColorDrawable(00000000));
-        WindowManager.LayoutParams lp2 = getActivity().getWindow().getAttributes();
+        mPopupWindow2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 
-        getActivity().getWindow().setAttributes(lp2);
+        getActivity().getWindow().setAttributes(lp);
         mPopupWindow2.setFocusable(true);
         mPopupWindow2.setTouchable(true);
         mPopupWindow2.setOutsideTouchable(true);
@@ -967,13 +963,13 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp2 = getActivity().getWindow().getAttributes();
-                lp2.alpha = 1f;
+                WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+                lp.alpha = 1f;
                 bgLy.setVisibility(View.GONE);
                 moreFilterRb.setChecked(false);
 
                 getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                getActivity().getWindow().setAttributes(lp2);
+                getActivity().getWindow().setAttributes(lp);
             }
         });
         TextView sure_tv = mPopupWindow2.getContentView().findViewById(R.id.sure_tv);
@@ -1048,14 +1044,14 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         appBarLayout.setExpanded(false);
         bgLy.setVisibility(View.VISIBLE);
         mPopupWindow3 = new PopupWindow(getActivity());
-        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.filter_price, null);
-        mPopupWindow3.setContentView(view1);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.filter_price, null);
+        mPopupWindow3.setContentView(view);
         mPopupWindow3.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow3.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow3.setBackgroundDrawable(new ColorDrawable(00000000));
-        WindowManager.LayoutParams lp1 = getActivity().getWindow().getAttributes();
+        mPopupWindow3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 
-        getActivity().getWindow().setAttributes(lp1);
+        getActivity().getWindow().setAttributes(lp);
         mPopupWindow3.setFocusable(true);
         mPopupWindow3.setTouchable(true);
         mPopupWindow3.setOutsideTouchable(true);
@@ -1228,7 +1224,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow.setContentView(view);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 
         getActivity().getWindow().setAttributes(lp);
@@ -1342,7 +1338,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         mPopupWindow1.setContentView(view);
         mPopupWindow1.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow1.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow1.setBackgroundDrawable(new ColorDrawable(00000000));
+        mPopupWindow1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 
         getActivity().getWindow().setAttributes(lp);
@@ -1633,8 +1629,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
         // This reads the platform dimension status_bar_height. If the lookup returns 0, no such
         // resource exists and getDimensionPixelSize throws.
         int resourceId = resources.getIdentifier("status_bar_height","dimen","android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     @Override
@@ -1924,7 +1919,6 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
             RecyclerView dataRecycler = helper.getView(R.id.data_recycler);
 
             titleTv.setText(item.getTitle());
-            item.getData();
 
             int type = item.getType();
             // type 0 to 4 maps to moreDataList1 to 5, to moreDataAdapter1 to 5, and to the index
@@ -2325,8 +2319,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
             RecyclerView tagRecycler = helper.getView(R.id.tag_recycler);
 
             nameTv.setText(item.getXiaoqum());
-            String photo_path = item.getImages();
-            XImage.loadImage(avatarIv, photo_path);
+            XImage.loadImage(avatarIv, item.getImages());
             typeTv.setText(item.getYongtu());
             totalPriceTv.setText(item.getShoujia() + "万");
             averagePriceTv.setText("均价约" + item.getAverage() + "(元/平)");

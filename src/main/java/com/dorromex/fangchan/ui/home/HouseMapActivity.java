@@ -165,8 +165,8 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         // houseType is 0 when the caller passes no extra.
         houseType = getIntent().getIntExtra("houseType", 0);
 
-        String country = AccountUtils.getUser(this).getUser_city();
-        filterBean.setCity(country);
+        String city = AccountUtils.getUser(this).getUser_city();
+        filterBean.setCity(city);
 
         // This first search uses only the city and houseType. Later searches reuse the same
         // filterBean with the popups' choices added.
@@ -542,7 +542,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         mPopupWindow4.setContentView(mView);
         mPopupWindow4.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow4.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPopupWindow4.setBackgroundDrawable(dw);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setAttributes(lp);
@@ -572,14 +572,14 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        TextView sure_tv = (TextView) mPopupWindow4.getContentView().findViewById(R.id.sure_tv);
+        TextView sure_tv = mPopupWindow4.getContentView().findViewById(R.id.sure_tv);
 
-        LinearLayout reset_ly = (LinearLayout) mPopupWindow4.getContentView().findViewById(R.id.reset_ly);
+        LinearLayout reset_ly = mPopupWindow4.getContentView().findViewById(R.id.reset_ly);
 
-        distanceRecycler = (RecyclerView) mPopupWindow4.getContentView().findViewById(R.id.distance_recycler);
-        areaRecycler1 = (RecyclerView) mPopupWindow4.getContentView().findViewById(R.id.area1_recycler);
-        areaRecycler2 = (RecyclerView) mPopupWindow4.getContentView().findViewById(R.id.area2_recycler);
-        areaRecycler3 = (RecyclerView) mPopupWindow4.getContentView().findViewById(R.id.area3_recycler);
+        distanceRecycler = mPopupWindow4.getContentView().findViewById(R.id.distance_recycler);
+        areaRecycler1 = mPopupWindow4.getContentView().findViewById(R.id.area1_recycler);
+        areaRecycler2 = mPopupWindow4.getContentView().findViewById(R.id.area2_recycler);
+        areaRecycler3 = mPopupWindow4.getContentView().findViewById(R.id.area3_recycler);
 
 
         //分类
@@ -906,11 +906,11 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     //附近 单选
-    private void setDistanceSingleCheck(String stationName) {
+    private void setDistanceSingleCheck(String name) {
         // The match is by display name, not by value.
-        if (EmptyUtils.isNotEmpty(stationName)) {
+        if (EmptyUtils.isNotEmpty(name)) {
             for (int i = 0; i < distanceList.size(); i++) {
-                if (stationName.equals(distanceList.get(i).getName())) {
+                if (name.equals(distanceList.get(i).getName())) {
                     distanceList.get(i).setSelect(true);
                 } else {
                     distanceList.get(i).setSelect(false);
@@ -973,7 +973,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         mPopupWindow3.setContentView(mView);
         mPopupWindow3.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow3.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPopupWindow3.setBackgroundDrawable(dw);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setAttributes(lp);
@@ -997,14 +997,14 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        TextView sure_tv = (TextView) mPopupWindow3.getContentView().findViewById(R.id.sure_tv);
+        TextView sure_tv = mPopupWindow3.getContentView().findViewById(R.id.sure_tv);
 
-        RadioGroup radioGroup = (RadioGroup) mPopupWindow3.getContentView().findViewById(R.id.type_rg);
-        final RadioButton radioButton1 = (RadioButton) mPopupWindow3.getContentView().findViewById(R.id.type_rb1);
-        final RadioButton radioButton2 = (RadioButton) mPopupWindow3.getContentView().findViewById(R.id.type_rb2);
+        RadioGroup radioGroup = mPopupWindow3.getContentView().findViewById(R.id.type_rg);
+        final RadioButton radioButton1 = mPopupWindow3.getContentView().findViewById(R.id.type_rb1);
+        final RadioButton radioButton2 = mPopupWindow3.getContentView().findViewById(R.id.type_rb2);
 
-        final EditText from_et = (EditText) mPopupWindow3.getContentView().findViewById(R.id.from_et);
-        final EditText to_et = (EditText) mPopupWindow3.getContentView().findViewById(R.id.to_et);
+        final EditText from_et = mPopupWindow3.getContentView().findViewById(R.id.from_et);
+        final EditText to_et = mPopupWindow3.getContentView().findViewById(R.id.to_et);
 
         // The recycler fields are assigned further down in this method, before the user can switch
         // the type. The null checks cover the time before that assignment.
@@ -1036,7 +1036,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         });
 
 
-        LinearLayout reset_ly = (LinearLayout) mPopupWindow3.getContentView().findViewById(R.id.reset_ly);
+        LinearLayout reset_ly = mPopupWindow3.getContentView().findViewById(R.id.reset_ly);
 
 
         sure_tv.setOnClickListener(new View.OnClickListener() {
@@ -1093,7 +1093,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        priceRecycler = (RecyclerView) mPopupWindow3.getContentView().findViewById(R.id.price_recycler);
+        priceRecycler = mPopupWindow3.getContentView().findViewById(R.id.price_recycler);
         GridLayoutManager layoutManager = new GridLayoutManager(HouseMapActivity.this, 4);
         priceRecycler.setLayoutManager(layoutManager);
         priceAdapter = new PriceAdapter(priceList1);
@@ -1102,7 +1102,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
 
 
         //另一种价格选择   单价
-        priceRecycler2 = (RecyclerView) mPopupWindow3.getContentView().findViewById(R.id.price_recycler2);
+        priceRecycler2 = mPopupWindow3.getContentView().findViewById(R.id.price_recycler2);
         GridLayoutManager layoutManager2 = new GridLayoutManager(HouseMapActivity.this, 4);
         priceRecycler2.setLayoutManager(layoutManager2);
         priceAdapter2 = new PriceAdapter2(priceList2);
@@ -1152,10 +1152,10 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     //单选
-    private void setSinglePriceCheck(PriceDataBean lxid) {
-        if (lxid != null) {
+    private void setSinglePriceCheck(PriceDataBean data) {
+        if (data != null) {
             for (int i = 0; i < priceList1.size(); i++) {
-                if (lxid.getLxid().equals(priceList1.get(i).getLxid())) {
+                if (data.getLxid().equals(priceList1.get(i).getLxid())) {
                     priceList1.get(i).setSelect(true);
                 } else {
                     priceList1.get(i).setSelect(false);
@@ -1172,12 +1172,12 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     //单选
-    private void setSinglePriceCheck2(PriceDataBean lxid) {
+    private void setSinglePriceCheck2(PriceDataBean data) {
         // priceAdapter2 must already exist. It is created in showPrice, and both callers live
         // inside that popup.
-        if (lxid != null) {
+        if (data != null) {
             for (int i = 0; i < priceList2.size(); i++) {
-                if (lxid.getLxid().equals(priceList2.get(i).getLxid())) {
+                if (data.getLxid().equals(priceList2.get(i).getLxid())) {
                     priceList2.get(i).setSelect(true);
                 } else {
                     priceList2.get(i).setSelect(false);
@@ -1245,7 +1245,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         mPopupWindow.setContentView(mView);
         mPopupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPopupWindow.setBackgroundDrawable(dw);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setAttributes(lp);
@@ -1268,9 +1268,9 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        TextView sure_tv = (TextView) mPopupWindow.getContentView().findViewById(R.id.sure_tv);
+        TextView sure_tv = mPopupWindow.getContentView().findViewById(R.id.sure_tv);
 
-        LinearLayout reset_ly = (LinearLayout) mPopupWindow.getContentView().findViewById(R.id.reset_ly);
+        LinearLayout reset_ly = mPopupWindow.getContentView().findViewById(R.id.reset_ly);
 
 
         sure_tv.setOnClickListener(new View.OnClickListener() {
@@ -1310,7 +1310,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        typeRecycler = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.type_recycler);
+        typeRecycler = mPopupWindow.getContentView().findViewById(R.id.type_recycler);
 
         GridLayoutManager layoutManager = new GridLayoutManager(HouseMapActivity.this, 4);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -1364,14 +1364,14 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     //户型筛选  单选
-    private void setUnitTypeCheck(UnitTypeBean onlyUnit) {
+    private void setUnitTypeCheck(UnitTypeBean typeBean) {
         // Same rule as setAreaThirdCheck: index 0 is taken to be "不限" and excludes every other
         // entry, while other entries can be combined. A null argument changes nothing except the
         // refresh.
-        if (onlyUnit != null) {
+        if (typeBean != null) {
             boolean check = false;
             for (int i = 0; i < unitTypeBeanList.size(); i++) {
-                if (onlyUnit.getLxid().equals(unitTypeBeanList.get(i).getLxid())) {
+                if (typeBean.getLxid().equals(unitTypeBeanList.get(i).getLxid())) {
                     if (i == 0) {    //当点击“不限”时，取消其他选中
                         check = true;
                     }
@@ -1405,7 +1405,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
         mPopupWindow2.setContentView(mView);
         mPopupWindow2.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow2.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPopupWindow2.setBackgroundDrawable(dw);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setAttributes(lp);
@@ -1428,10 +1428,10 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
             }
         });
 
-        TextView sure_tv = (TextView) mPopupWindow2.getContentView().findViewById(R.id.sure_tv);
+        TextView sure_tv = mPopupWindow2.getContentView().findViewById(R.id.sure_tv);
 
-        LinearLayout reset_ly = (LinearLayout) mPopupWindow2.getContentView().findViewById(R.id.reset_ly);
-        RecyclerView recyclerView = (RecyclerView) mPopupWindow2.getContentView().findViewById(R.id.more_recycler);
+        LinearLayout reset_ly = mPopupWindow2.getContentView().findViewById(R.id.reset_ly);
+        RecyclerView recyclerView = mPopupWindow2.getContentView().findViewById(R.id.more_recycler);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(HouseMapActivity.this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -1509,10 +1509,9 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
 
         @Override
         protected void convert(BaseViewHolder helper, final MoreFilterBean item) {
-            TextView title_Tv = helper.getView(R.id.title_tv);
+            TextView titleTv = helper.getView(R.id.title_tv);
             RecyclerView recyclerView = helper.getView(R.id.data_recycler);
-            title_Tv.setText(item.getTitle());
-            item.getData();
+            titleTv.setText(item.getTitle());
             int type = item.getType();
             switch (type) {
                 case 0:

@@ -35,8 +35,8 @@ public class PreviewImgFragment extends Fragment {
         // Inflated with a null parent, so the layout_* attributes on the layout root are not
         // applied.
         view = inflater.inflate(R.layout.fragment_preview_img, null, false);
-        rllRoot = (RelativeLayout) view.findViewById(R.id.rll_root);
-        photoView = (PhotoView) view.findViewById(R.id.photoView);
+        rllRoot = view.findViewById(R.id.rll_root);
+        photoView = view.findViewById(R.id.photoView);
 
 
         //设置属性
@@ -58,7 +58,7 @@ public class PreviewImgFragment extends Fragment {
         photoView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                showExitPop();
+                showSavePop();
                 // Returning true consumes the long press, so the click listener does not also fire
                 // and close the screen.
                 return true;
@@ -70,7 +70,7 @@ public class PreviewImgFragment extends Fragment {
         return view;
     }
 
-    private void showExitPop() {
+    private void showSavePop() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setItems(new String[]{"保存图片", "取消"}, new DialogInterface.OnClickListener() {
             @Override

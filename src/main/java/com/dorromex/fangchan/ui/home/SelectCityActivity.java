@@ -61,8 +61,8 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
     private CharacterParser characterParser;
     private PinyinComparator pinyinComparator;
     private List<SortModel> mAllCityList = new ArrayList<>();
-    List<CityDataBean.CityBean> cityBeanList1 = new ArrayList<>();
-    List<CityDataBean.CityBean> cityBeanList2 = new ArrayList<>();
+    List<CityDataBean.CityBean> hotCityList = new ArrayList<>();
+    List<CityDataBean.CityBean> cityList = new ArrayList<>();
 
     @Override
     protected void loadViewLayout() {
@@ -96,17 +96,17 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         hotCityRecycler.setLayoutManager(linearLayoutManager);
-        // The adapter is given cityBeanList1 itself. The click handler indexes that same list by
+        // The adapter is given hotCityList itself. The click handler indexes that same list by
         // position, so liftData refills it in place rather than replacing it.
-        hotAdapter = new HotAdapter(cityBeanList1);
+        hotAdapter = new HotAdapter(hotCityList);
         hotAdapter.bindToRecyclerView(hotCityRecycler);
         hotCityRecycler.setAdapter(hotAdapter);
         hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent=new Intent();
-                intent.putExtra("city",cityBeanList1.get(position).getRegion_name());
-                intent.putExtra("id",cityBeanList1.get(position).getId());
+                intent.putExtra("city",hotCityList.get(position).getRegion_name());
+                intent.putExtra("id",hotCityList.get(position).getId());
                 setResult(RESULT_OK,intent);
                 finish();
             }
@@ -156,10 +156,10 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
 
     //订阅方法，当接收到事件的时候，会调用该方法
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Constants.LOCATION_REQUEST mbsRequestEvent){
+    public void onMessageEvent(Constants.LOCATION_REQUEST event){
         // ON_RESULT is posted by the LocationBean handler in this class once the location is
         // saved. Other values are ignored.
-        switch (mbsRequestEvent){
+        switch (event){
             case ON_FAILED:
                 ToastUtil.showToast("定位失败");
                 break;
@@ -304,7 +304,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
         // 正则表达式，判断首字母是否是英文字母
         if (pinyin.matches("[A-Z]")) {
             letter = pinyin.toUpperCase(Locale.CHINESE); // 大写
-        } else if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // 判断是否是汉字
             if (!pinyin.matches("^[\u4e00-\u9fff]+$")) {
                 letter = "#";
@@ -337,10 +337,8 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
             String[] strings = sourceStr.replace(" ", "").split(chReg);
             for (String string : strings) {
                 if (string.length() > 0) {
-                    String simpleSpell = token.simpleSpell + string.charAt(0);
-                    token.simpleSpell = simpleSpell;
-                    String wholeSpell = token.wholeSpell + string;
-                    token.wholeSpell = wholeSpell;
+                    token.simpleSpell = token.simpleSpell + string.charAt(0);
+                    token.wholeSpell = token.wholeSpell + string;
                 }
 
             }
@@ -364,10 +362,8 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
             for (String string : strings) {
                 // Empty pieces produced by the split are skipped here.
                 if (string.length() > 0) {
-                    String simpleSpell = token.simpleSpell + getSortLetter(String.valueOf(string.charAt(0)));
-                    token.simpleSpell = simpleSpell;
-                    String wholeSpell = token.wholeSpell + characterParser.getSelling(string);
-                    token.wholeSpell = wholeSpell;
+                    token.simpleSpell = token.simpleSpell + getSortLetter(String.valueOf(string.charAt(0)));
+                    token.wholeSpell = token.wholeSpell + characterParser.getSelling(string);
                 }
             }
         }
@@ -410,12 +406,12 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
         // A null response leaves both lists unchanged. Otherwise the hot row and the full list are
         // both rebuilt from this response.
         if (cityDataBean != null){
-            cityBeanList1.clear();
-            cityBeanList1.addAll(cityDataBean.getRecommend());
-            cityBeanList2.clear();
-            cityBeanList2.addAll(cityDataBean.getCity());
-            hotAdapter.setNewData(cityBeanList1);
-            setRealData(cityBeanList2);
+            hotCityList.clear();
+            hotCityList.addAll(cityDataBean.getRecommend());
+            cityList.clear();
+            cityList.addAll(cityDataBean.getCity());
+            hotAdapter.setNewData(hotCityList);
+            setRealData(cityList);
         }
     }
 
