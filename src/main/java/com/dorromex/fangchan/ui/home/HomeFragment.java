@@ -1403,7 +1403,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     }
 
     @Override
-    public void liftUnitTypeData(List<UnitTypeBean> unitTypeBeans) {
+    public void showUnitTypeData(List<UnitTypeBean> unitTypeBeans) {
         // A null list is ignored and the previous unit types stay.
         if (unitTypeBeans != null) {
             unitTypeBeanList.clear();
@@ -1421,7 +1421,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     }
 
     @Override
-    public void liftPriceData(List<PriceBean> priceBeans) {
+    public void showPriceData(List<PriceBean> priceBeans) {
         // Exactly two groups are expected. Group 0 fills priceList1, which is shown for priceType
         // 1, and group 1 fills priceList2, shown for priceType 2. Any other count leaves both
         // lists unchanged.
@@ -1452,7 +1452,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     }
 
     @Override
-    public void liftMoreFilterData(List<MoreFilterBean> moreFilterBeans) {
+    public void showMoreFilterData(List<MoreFilterBean> moreFilterBeans) {
         // A null list keeps the previous groups, but the adapter is still pointed at the list so
         // it redraws. New groups empty the five option lists, which MoreAdapter then fills from
         // them.
@@ -1471,7 +1471,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     }
 
     @Override
-    public void liftRegionData(List<RegionBean> regionBeans) {
+    public void showRegionData(List<RegionBean> regionBeans) {
         if (regionBeans != null) {
             areaList1.clear();
             for (RegionBean bean :
@@ -1491,7 +1491,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     }
 
     @Override
-    public void liftRegionData2(List<RegionBean> regionBeans) {
+    public void showRegionData2(List<RegionBean> regionBeans) {
         if (regionBeans != null) {
             areaList2.clear();
             for (RegionBean bean :
@@ -1633,7 +1633,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     }
 
     @Override
-    public void liftData(HomeTopBean data) {
+    public void showData(HomeTopBean data) {
         // The spinners are stopped first, so a null result still ends the refresh.
         if (smartRefresh != null) {
             smartRefresh.finishRefresh();
@@ -1668,7 +1668,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     }
 
     @Override
-    public void liftHouseData(List<HouseBean> houseBeans) {
+    public void showHouseData(List<HouseBean> houseBeans) {
         if (smartRefreshView != null) {
             smartRefreshView.finishLoadMore();
         }
@@ -1869,7 +1869,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
     }
 
     @Override
-    public void liftRegionData3(List<RegionBean> regionBeans) {
+    public void showRegionData3(List<RegionBean> regionBeans) {
     }
 
     /**
@@ -1928,7 +1928,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchF
                 case 0:
                     List<MoreFilterBean.MoreData> list1 = item.getData();
                     // The copy is made only while the list is empty. Selections therefore survive
-                    // rebinding and reopening the popup, until liftMoreFilterData brings new groups.
+                    // rebinding and reopening the popup, until showMoreFilterData brings new groups.
                     if (moreDataList1.size() == 0) {
                         for (int i = 0; i < list1.size(); i++) {
                             MoreFilterBean.MoreData data1 = list1.get(i);

@@ -95,7 +95,7 @@ public class HouseAlbumActivity extends BaseActivity implements HouseAlbumContra
     }
 
     @Override
-    public void liftData(List<HouseAlbumBean> detailBeans) {
+    public void showData(List<HouseAlbumBean> detailBeans) {
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
             smartRefreshView.finishLoadMore();

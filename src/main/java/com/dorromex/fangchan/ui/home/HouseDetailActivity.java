@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one listing. The presenter loads it by the "houseId" extra and hands the result to
- * liftData, which fills the text fields, the tag strip and the map marker.
+ * showData, which fills the text fields, the tag strip and the map marker.
  */
 public class HouseDetailActivity extends BaseActivity implements HouseDetailContract.View {
     @BindView(R.id.head_back_ly)
@@ -151,7 +151,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
         presenter.attachView(this);
         houseId = getIntent().getStringExtra("houseId");
         houseName = getIntent().getStringExtra("houseName");
-        // liftData uses tagAdapter and mBaiduMap, which are only set further down, so this result
+        // showData uses tagAdapter and mBaiduMap, which are only set further down, so this result
         // has to arrive after onCreate returns.
         presenter.getHouseInfo(houseId);
         headTitleTv.setText(houseName);
@@ -193,7 +193,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
      * count text comes from getImgscount, not from the list size.
      */
     @Override
-    public void liftData(HouseDetailBean houseDetailBean) {
+    public void showData(HouseDetailBean houseDetailBean) {
         if (houseDetailBean != null) {
             phone = houseDetailBean.getPhone();
             if (houseDetailBean.getImgs() != null && houseDetailBean.getImgs().size() > 0) {
@@ -254,7 +254,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
 
     /**
      * Turns each tag string into one item_tag row in the horizontal list. It starts on tagList,
-     * and liftData replaces the data with setNewData.
+     * and showData replaces the data with setNewData.
      */
     class TagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 

@@ -356,7 +356,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     @Override
-    public void liftHouseData(List<HouseMapBean> mapBeanList) {
+    public void showHouseData(List<HouseMapBean> mapBeanList) {
         // An empty or null result only clears the map. houseMapBeanList keeps the previous
         // results.
         if (mapBeanList != null && mapBeanList.size() > 0) {
@@ -402,7 +402,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
 
 
     @Override
-    public void liftUnitTypeData(List<UnitTypeBean> unitTypeBeans) {
+    public void showUnitTypeData(List<UnitTypeBean> unitTypeBeans) {
         // Beans are copied, keeping each incoming select flag, so later taps change only this
         // activity's copies.
         if (unitTypeBeans != null) {
@@ -418,7 +418,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     @Override
-    public void liftPriceData(List<PriceBean> priceBeanList) {
+    public void showPriceData(List<PriceBean> priceBeanList) {
         if (priceBeanList != null) {
             // Exactly two groups are expected: index 0 holds the total-price options and index 1
             // the unit-price options. Any other size leaves both price lists unchanged.
@@ -448,7 +448,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     @Override
-    public void liftMoreFilterData(List<MoreFilterBean> filterBeans) {
+    public void showMoreFilterData(List<MoreFilterBean> filterBeans) {
         if (filterBeans != null) {
             moreFilterBeanList.clear();
             moreFilterBeanList.addAll(filterBeans);
@@ -461,7 +461,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     @Override
-    public void liftRegionData(List<RegionBean> regionBeanList) {
+    public void showRegionData(List<RegionBean> regionBeanList) {
         if (regionBeanList != null) {
             areaList1.clear();
 
@@ -482,7 +482,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     @Override
-    public void liftRegionData2(List<RegionBean> regionBeanList) {
+    public void showRegionData2(List<RegionBean> regionBeanList) {
         if (regionBeanList != null) {
             areaList2.clear();
 
@@ -501,7 +501,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     }
 
     @Override
-    public void liftRegionData3(List<RegionBean> regionBeanList) {
+    public void showRegionData3(List<RegionBean> regionBeanList) {
 
     }
 
@@ -1394,7 +1394,7 @@ public class HouseMapActivity extends BaseActivity implements HouseMapContract.V
     private MoreAdapter moreAdapter;
 
     /**
-     * The adapter wraps moreFilterBeanList. Options arrive through liftMoreFilterData whether or
+     * The adapter wraps moreFilterBeanList. Options arrive through showMoreFilterData whether or
      * not this popup has been opened yet.
      */
     private void showMoreFilter() {

@@ -64,7 +64,7 @@ public class HouseProfileActivity extends BaseActivity implements HouseProfileCo
 
   /**
    * Scroll offsets, one per tab. Entry i is where section i starts, so the order must match the
-   * order of moduleRg's children. Measured in onCreate and again once liftData fills the texts.
+   * order of moduleRg's children. Measured in onCreate and again once showData fills the texts.
    */
   ArrayList<Integer> araryDistance = new ArrayList<>();
   @BindView(R.id.name_tv)
@@ -134,7 +134,7 @@ public class HouseProfileActivity extends BaseActivity implements HouseProfileCo
 
 
   /**
-   * Set only by liftData. Until then a tap on consult does nothing.
+   * Set only by showData. Until then a tap on consult does nothing.
    */
   String phone;
 
@@ -259,7 +259,7 @@ public class HouseProfileActivity extends BaseActivity implements HouseProfileCo
   }
 
   @Override
-  public void liftData(HouseProfileBean entity) {
+  public void showData(HouseProfileBean entity) {
     // A null entity leaves every view unchanged, and phone keeps its earlier value.
     if (entity != null) {
       nameTv.setText(entity.getXiaoqum());

@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
 
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HouseAdapter(houseBeanList);
-        // The RecyclerView must be bound here before liftData can call setEmptyView with a layout
+        // The RecyclerView must be bound here before showData can call setEmptyView with a layout
         // id.
         adapter.bindToRecyclerView(recycleView);
         recycleView.setAdapter(adapter);
@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
     }
 
     @Override
-    public void liftData(List<HouseBean> list) {
+    public void showData(List<HouseBean> list) {
         // The null check covers callbacks that arrive after the view bindings have been cleared.
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();

@@ -97,7 +97,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         hotCityRecycler.setLayoutManager(linearLayoutManager);
         // The adapter is given hotCityList itself. The click handler indexes that same list by
-        // position, so liftData refills it in place rather than replacing it.
+        // position, so showData refills it in place rather than replacing it.
         hotAdapter = new HotAdapter(hotCityList);
         hotAdapter.bindToRecyclerView(hotCityRecycler);
         hotCityRecycler.setAdapter(hotAdapter);
@@ -402,7 +402,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
     }
 
     @Override
-    public void liftData(CityDataBean cityDataBean) {
+    public void showData(CityDataBean cityDataBean) {
         // A null response leaves both lists unchanged. Otherwise the hot row and the full list are
         // both rebuilt from this response.
         if (cityDataBean != null){

@@ -100,7 +100,7 @@ public class ViewPointActivity extends BaseActivity implements ViewPointContract
     }
 
     @Override
-    public void liftData(List<ViewPointBean> viewPointBeans) {
+    public void showData(List<ViewPointBean> viewPointBeans) {
         if (smartRefreshView != null) {
             // Both indicators are stopped whichever gesture started the request, because one
             // callback serves both refresh and load-more.
@@ -185,7 +185,7 @@ public class ViewPointActivity extends BaseActivity implements ViewPointContract
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Resetting the page makes liftData clear the old items before adding the new ones.
+        // Resetting the page makes showData clear the old items before adding the new ones.
         page = 1;
         presenter.getList(page);
     }

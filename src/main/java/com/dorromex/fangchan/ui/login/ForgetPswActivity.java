@@ -208,7 +208,7 @@ public class ForgetPswActivity extends BaseActivity implements ForgetPswContract
     }
 
     @Override
-    public void liftData(CommonResult result) {
+    public void showData(CommonResult result) {
         if (result != null) {
             ToastUtil.showToast(result.getInfo());
             // Only status 1 closes the screen. Any other status shows the server message and keeps

@@ -67,7 +67,7 @@ public class BindCardActivity extends BaseActivity implements BindCardContract.V
     }
 
     @Override
-    public void liftData(CommonResult result) {
+    public void showData(CommonResult result) {
         if (EmptyUtils.isNotEmpty(result.getInfo())) {
             ToastUtil.showToast(result.getInfo());
         }

@@ -133,7 +133,7 @@ public class CommissionFragment extends Fragment implements CommissionContract.V
      * arrives empty.
      */
     @Override
-    public void liftData1(List<CommissionBean> list) {
+    public void showData1(List<CommissionBean> list) {
         // Either a refresh or a load-more may be running, so both are ended. The fields are null
         // once the bindings are cleared.
         if (smartRefreshView != null) {
@@ -154,10 +154,10 @@ public class CommissionFragment extends Fragment implements CommissionContract.V
     }
 
     /**
-     * Handled exactly like liftData1, for the second query.
+     * Handled exactly like showData1, for the second query.
      */
     @Override
-    public void liftData2(List<CommissionBean> list) {
+    public void showData2(List<CommissionBean> list) {
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
             smartRefreshView.finishLoadMore();
@@ -217,7 +217,7 @@ public class CommissionFragment extends Fragment implements CommissionContract.V
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // Resetting to page 1 makes liftData1/liftData2 clear the list before adding.
+        // Resetting to page 1 makes showData1/showData2 clear the list before adding.
         page = 1;
         if ("1".equals(mParam1)) {
             presenter.getDataList1(page);

@@ -134,7 +134,7 @@ public class CustomerServerActivity extends BaseActivity implements CustomerServ
      * append.
      */
     @Override
-    public void liftData(List<ServerBean> list) {
+    public void showData(List<ServerBean> list) {
         // These fields are null once the bindings are cleared.
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
@@ -183,7 +183,7 @@ public class CustomerServerActivity extends BaseActivity implements CustomerServ
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // Page 1 makes liftData clear the list before adding.
+        // Page 1 makes showData clear the list before adding.
         page = 1;
         presenter.getDataList();
     }

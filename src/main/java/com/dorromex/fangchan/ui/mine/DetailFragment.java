@@ -131,7 +131,7 @@ public class DetailFragment extends Fragment implements DetailContract.View, OnR
      * first page.
      */
     @Override
-    public void liftData(List<DetailBean> list) {
+    public void showData(List<DetailBean> list) {
         // Either spinner may be running. The fields are null once the bindings are cleared.
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
@@ -191,7 +191,7 @@ public class DetailFragment extends Fragment implements DetailContract.View, OnR
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // Page 1 makes liftData clear the list first.
+        // Page 1 makes showData clear the list first.
         page = 1;
         presenter.getDetails(page);
     }

@@ -346,7 +346,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
     }
 
     @Override
-    public void liftData(CommonResult commonResult) {
+    public void showData(CommonResult commonResult) {
         // The server message is shown whatever the status. Only status 1 closes the screen.
         if (commonResult != null) {
             String info = commonResult.getInfo();

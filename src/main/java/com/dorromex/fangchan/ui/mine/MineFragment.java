@@ -169,7 +169,7 @@ public class MineFragment extends Fragment implements MineContract.View {
                 break;
             case R.id.commission_ly:
                 Intent intent = new Intent();
-                // moneyStr holds the value from the most recent liftData. It is null until the
+                // moneyStr holds the value from the most recent showData. It is null until the
                 // first response arrives.
                 intent.putExtra("money", moneyStr);
                 intent.setClass(getActivity(), MyCommissionActivity.class);
@@ -226,7 +226,7 @@ public class MineFragment extends Fragment implements MineContract.View {
     String moneyStr;
 
     @Override
-    public void liftData(MineInfoBean bean) {
+    public void showData(MineInfoBean bean) {
         // A null bean leaves every view as it was.
         if (null != bean) {
             String photoStr = bean.getPhoto_path();
@@ -272,7 +272,7 @@ public class MineFragment extends Fragment implements MineContract.View {
     }
 
     @Override
-    public void liftData(CommonResult bean) {
+    public void showData(CommonResult bean) {
         // Only the server's info text is shown; the status does not change what happens.
         if (null != bean) {
             ToastUtil.showToast(bean.getInfo());

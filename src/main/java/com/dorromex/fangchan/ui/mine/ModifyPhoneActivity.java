@@ -200,7 +200,7 @@ public class ModifyPhoneActivity extends BaseActivity implements ModifyPhoneCont
     }
 
     @Override
-    public void liftData(CommonResult bean) {
+    public void showData(CommonResult bean) {
         if (bean != null) {
             String info = bean.getInfo();
             int status = bean.getStatus();
@@ -220,7 +220,7 @@ public class ModifyPhoneActivity extends BaseActivity implements ModifyPhoneCont
     }
 
     @Override
-    public void liftVerifyData(CommonResult bean) {
+    public void showVerifyData(CommonResult bean) {
         if (bean!=null){
             int status = bean.getStatus();
             // Only status 1 moves to the change step. Any other result leaves the screen as it is

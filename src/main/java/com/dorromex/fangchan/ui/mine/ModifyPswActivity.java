@@ -110,7 +110,7 @@ public class ModifyPswActivity extends BaseActivity implements ModifyPswContract
     }
 
     @Override
-    public void liftData(CommonResult bean) {
+    public void showData(CommonResult bean) {
         // A null result is ignored. The server message is shown only when non-empty, and the
         // screen closes only on status 1.
         if (bean!=null){

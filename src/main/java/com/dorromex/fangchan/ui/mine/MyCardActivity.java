@@ -116,7 +116,7 @@ public class MyCardActivity extends BaseActivity implements MyCardContract.View,
     }
 
     @Override
-    public void liftData(List<CardBean> bean) {
+    public void showData(List<CardBean> bean) {
         // The layout may already be unbound when a late response arrives.
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();
@@ -145,14 +145,14 @@ public class MyCardActivity extends BaseActivity implements MyCardContract.View,
     }
 
     @Override
-    public void liftDeleteResult(CommonResult bean) {
+    public void showDeleteResult(CommonResult bean) {
         String info = bean.getInfo();
         if (EmptyUtils.isNotEmpty(info)) {
             ToastUtil.showToast(info);
         }
         int status = bean.getStatus();
         if (status==1){
-            // After a delete, the list reloads from page 1 directly. liftDeleteResult expects a
+            // After a delete, the list reloads from page 1 directly. showDeleteResult expects a
             // non-null result.
             page=1;
             presenter.getCardList();

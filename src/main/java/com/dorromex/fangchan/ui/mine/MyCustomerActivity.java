@@ -291,7 +291,7 @@ public class MyCustomerActivity extends BaseActivity implements MyCustomerContra
     }
 
     @Override
-    public void liftData(List<CustomerBean> list) {
+    public void showData(List<CustomerBean> list) {
         // The null check covers a callback arriving after the views have been unbound.
         if (smartRefreshView != null) {
             smartRefreshView.finishRefresh();

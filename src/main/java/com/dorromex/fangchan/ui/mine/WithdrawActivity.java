@@ -91,18 +91,18 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
         phoneEt.setText(AccountUtils.getUser(this).getPhone());
 
         presenter = new WithdrawPresenter(this);
-        // Attached before the requests below, whose results arrive through the lift callbacks.
+        // Attached before the requests below, whose results arrive through the show callbacks.
         presenter.attachView(this);
 
         cardRecycler.setLayoutManager(new LinearLayoutManager(WithdrawActivity.this));
-        // The adapter shares detailList, so liftData refills this same list instance.
+        // The adapter shares detailList, so showData refills this same list instance.
         adapter = new CardAdapter(detailList);
         adapter.bindToRecyclerView(cardRecycler);
         cardRecycler.setAdapter(adapter);
 
         presenter.getUserMoney();
         presenter.getFloorAmount();
-        // The adapter is bound first because liftData calls setNewData on it.
+        // The adapter is bound first because showData calls setNewData on it.
         presenter.getCardList();
     }
 
@@ -113,7 +113,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
                 finish();
                 break;
             case R.id.all_withdraw_tv:
-                // Copies the balance from liftUserMoney. Until that arrives the field is null.
+                // Copies the balance from showUserMoney. Until that arrives the field is null.
                 moneyEt.setText(money);
                 break;
             case R.id.confirm_tv:
@@ -180,7 +180,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
     }
 
     @Override
-    public void liftData(List<CardBean> data) {
+    public void showData(List<CardBean> data) {
         // A null or empty list opens the add-card dialog instead, leaving the old cards shown.
         if (data != null && data.size() > 0) {
             detailList.clear();
@@ -268,18 +268,18 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
     }
 
     @Override
-    public void liftFloorAmount(String data) {
+    public void showFloorAmount(String data) {
         floorAmountTv.setText(data);
     }
 
     @Override
-    public void liftUserMoney(String data) {
+    public void showUserMoney(String data) {
         money = data;
         moneyEt.setHint("可提现金额" + data);
     }
 
     @Override
-    public void liftApplyResult(CommonResult result) {
+    public void showApplyResult(CommonResult result) {
         if (EmptyUtils.isNotEmpty(result.getInfo())) {
             ToastUtil.showToast(result.getInfo());
         }

@@ -185,7 +185,7 @@ public class RecommendFragment extends Fragment implements RecommendContract.Vie
     }
 
     @Override
-    public void liftData(CommonResult result) {
+    public void showData(CommonResult result) {
         if(result!=null){
             String info = result.getInfo();
             if(EmptyUtils.isNotEmpty(info)){

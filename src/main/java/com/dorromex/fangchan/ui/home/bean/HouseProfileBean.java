@@ -1,7 +1,7 @@
 package com.dorromex.fangchan.ui.home.bean;
 
 /**
- * Holds one house profile, delivered whole through HouseProfileContract.View.liftData. All 36
+ * Holds one house profile, delivered whole through HouseProfileContract.View.showData. All 36
  * fields are Strings that start as null. Nothing here validates, converts or defaults them, so
  * callers must null-check and parse before arithmetic or display.
  */

@@ -25,8 +25,8 @@ public class HomeContract {
 
     public interface View extends BaseView {
 
-        void liftHouseData(List<HouseBean> houseBeans);
+        void showHouseData(List<HouseBean> houseBeans);
 
-        void liftData(HomeTopBean homeTopBean);
+        void showData(HomeTopBean homeTopBean);
     }
 }

@@ -21,6 +21,6 @@ public class HouseAlbumContract {
 
     public interface View extends BaseView {
 
-        void liftData(List<HouseAlbumBean> houseAlbumBeans);
+        void showData(List<HouseAlbumBean> houseAlbumBeans);
     }
 }

@@ -19,6 +19,6 @@ public class HouseDetailContract {
         /**
          * The detail arrives as one bean rather than a list.
          */
-        void liftData(HouseDetailBean houseDetailBean);
+        void showData(HouseDetailBean houseDetailBean);
     }
 }

@@ -17,6 +17,6 @@ public class HouseMapContract {
     }
 
     public interface View extends BaseView {
-        void liftHouseData(List<HouseMapBean> houseMapBeans);
+        void showHouseData(List<HouseMapBean> houseMapBeans);
     }
 }

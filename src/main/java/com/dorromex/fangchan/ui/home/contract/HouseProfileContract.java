@@ -19,6 +19,6 @@ public class HouseProfileContract {
         /**
          * A single bean is delivered, and any of its fields may be null.
          */
-        void liftData(HouseProfileBean houseProfileBean);
+        void showData(HouseProfileBean houseProfileBean);
     }
 }

@@ -19,6 +19,6 @@ public class SearchContract {
 
     public interface View extends BaseView {
 
-        void liftData(List<HouseBean> houseBeans);
+        void showData(List<HouseBean> houseBeans);
     }
 }

@@ -15,7 +15,7 @@ public class SearchFilterContract {
 
         /**
          * The three region queries each take a region id and a name. Each pairs by
-         * number with its own lift method, e.g. getRegion2 with liftRegionData2.
+         * number with its own show method, e.g. getRegion2 with showRegionData2.
          */
         void getRegion(String id, String name);
 
@@ -35,16 +35,16 @@ public class SearchFilterContract {
 
     public interface View extends BaseView {
 
-        void liftRegionData(List<RegionBean> regionBeans);
+        void showRegionData(List<RegionBean> regionBeans);
 
-        void liftRegionData2(List<RegionBean> regionBeans);
+        void showRegionData2(List<RegionBean> regionBeans);
 
-        void liftRegionData3(List<RegionBean> regionBeans);
+        void showRegionData3(List<RegionBean> regionBeans);
 
-        void liftPriceData(List<PriceBean> priceBeans);
+        void showPriceData(List<PriceBean> priceBeans);
 
-        void liftUnitTypeData(List<UnitTypeBean> unitTypeBeans);
+        void showUnitTypeData(List<UnitTypeBean> unitTypeBeans);
 
-        void liftMoreFilterData(List<MoreFilterBean> filterBeans);
+        void showMoreFilterData(List<MoreFilterBean> filterBeans);
     }
 }

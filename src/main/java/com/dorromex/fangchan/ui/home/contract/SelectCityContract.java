@@ -14,6 +14,6 @@ public class SelectCityContract {
     }
 
     public interface View extends BaseView {
-        void liftData(CityDataBean cityDataBean);
+        void showData(CityDataBean cityDataBean);
     }
 }

@@ -16,6 +16,6 @@ public class ViewPointContract {
     }
 
     public interface View extends BaseView {
-        void liftData(List<ViewPointBean> viewPointBeans);
+        void showData(List<ViewPointBean> viewPointBeans);
     }
 }

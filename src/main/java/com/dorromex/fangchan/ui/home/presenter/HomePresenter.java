@@ -47,7 +47,7 @@ public class HomePresenter implements HomeContract.Presenter {
             public void onSuccess(Response<LazyResponse<HomeTopBean>> response) {
                 super.onSuccess(response);
                 if (mView!=null){
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 
@@ -122,7 +122,7 @@ public class HomePresenter implements HomeContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<HouseBean>>> response) {
                 super.onSuccess(response);
                 if (mView!=null){
-                    mView.liftHouseData(response.body().getData());
+                    mView.showHouseData(response.body().getData());
                 }
             }
 

@@ -43,7 +43,7 @@ public class HouseAlbumPresenter implements HouseAlbumContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<HouseAlbumBean>>> response) {
                 super.onSuccess(response);
                 if (mView!=null){
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 

@@ -41,7 +41,7 @@ public class HouseDetailPresenter implements HouseDetailContract.Presenter {
             public void onSuccess(Response<LazyResponse<HouseDetailBean>> response) {
                 super.onSuccess(response);
                 if(mView!=null){
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 

@@ -94,7 +94,7 @@ public class HouseMapPresenter implements HouseMapContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<HouseMapBean>>> response) {
                 super.onSuccess(response);
                 if (mView!=null){
-                    mView.liftHouseData(response.body().getData());
+                    mView.showHouseData(response.body().getData());
                 }
             }
 

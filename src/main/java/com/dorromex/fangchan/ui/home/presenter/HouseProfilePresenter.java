@@ -40,7 +40,7 @@ public class HouseProfilePresenter implements HouseProfileContract.Presenter {
             public void onSuccess(Response<LazyResponse<HouseProfileBean>> response) {
                 super.onSuccess(response);
                 if (mView!=null){
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 

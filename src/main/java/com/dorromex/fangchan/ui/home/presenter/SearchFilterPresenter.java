@@ -46,7 +46,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<UnitTypeBean>>> response) {
                 super.onSuccess(response);
                 if (mView != null) {
-                    mView.liftUnitTypeData(response.body().getData());
+                    mView.showUnitTypeData(response.body().getData());
                 }
             }
 
@@ -69,7 +69,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<PriceBean>>> response) {
                 super.onSuccess(response);
                 if (mView != null) {
-                    mView.liftPriceData(response.body().getData());
+                    mView.showPriceData(response.body().getData());
                 }
             }
 
@@ -93,7 +93,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<MoreFilterBean>>> response) {
                 super.onSuccess(response);
                 if(mView!=null){
-                    mView.liftMoreFilterData(response.body().getData());
+                    mView.showMoreFilterData(response.body().getData());
                 }
             }
 
@@ -122,7 +122,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<RegionBean>>> response) {
                 super.onSuccess(response);
                 if(mView!=null){
-                    mView.liftRegionData(response.body().getData());
+                    mView.showRegionData(response.body().getData());
                 }
             }
 
@@ -151,7 +151,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<RegionBean>>> response) {
                 super.onSuccess(response);
                 if(mView!=null){
-                    mView.liftRegionData2(response.body().getData());
+                    mView.showRegionData2(response.body().getData());
                 }
             }
 
@@ -180,7 +180,7 @@ public class SearchFilterPresenter implements SearchFilterContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<RegionBean>>> response) {
                 super.onSuccess(response);
                 if(mView!=null){
-                    mView.liftRegionData3(response.body().getData());
+                    mView.showRegionData3(response.body().getData());
                 }
             }
 

@@ -47,7 +47,7 @@ public class SearchPresenter implements SearchContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<HouseBean>>> response) {
                 super.onSuccess(response);
                 if (mView != null) {
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 

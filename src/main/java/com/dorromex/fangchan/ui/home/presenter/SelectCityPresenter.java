@@ -38,7 +38,7 @@ public class SelectCityPresenter implements SelectCityContract.Presenter {
             public void onSuccess(Response<LazyResponse<CityDataBean>> response) {
                 super.onSuccess(response);
                 if (mView != null) {
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 

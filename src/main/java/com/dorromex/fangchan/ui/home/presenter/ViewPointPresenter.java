@@ -44,7 +44,7 @@ public class ViewPointPresenter implements ViewPointContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<ViewPointBean>>> response) {
                 super.onSuccess(response);
                 if (mView != null) {
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 

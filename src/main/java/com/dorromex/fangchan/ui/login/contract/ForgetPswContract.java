@@ -8,7 +8,7 @@ public class ForgetPswContract {
 
     public interface View extends BaseView {
 
-        void liftData(CommonResult data);
+        void showData(CommonResult data);
     }
 
     public interface Presenter extends BasePresenter<View> {

@@ -45,7 +45,7 @@ public class ForgetPswPresenter implements ForgetPswContract.Presenter {
                     CommonResult data = new CommonResult();
                     data.setInfo(response.body().getInfo());
                     data.setStatus(response.body().getStatus());
-                    mView.liftData(data);
+                    mView.showData(data);
                 }
             }
 

@@ -13,7 +13,7 @@ public class BindCardContract {
 
     public interface View extends BaseView {
 
-        void liftData(CommonResult result);
+        void showData(CommonResult result);
 
     }
 

@@ -14,9 +14,9 @@ public class CommissionContract {
 
     public interface View extends BaseView {
 
-        void liftData1(List<CommissionBean> lists);
+        void showData1(List<CommissionBean> lists);
 
-        void liftData2(List<CommissionBean> lists);
+        void showData2(List<CommissionBean> lists);
 
     }
 

@@ -14,7 +14,7 @@ public class CustomerServerContract {
 
     public interface View extends BaseView {
 
-        void liftData(List<ServerBean> mList);
+        void showData(List<ServerBean> mList);
 
     }
 

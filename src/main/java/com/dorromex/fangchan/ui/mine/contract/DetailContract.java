@@ -14,7 +14,7 @@ public class DetailContract {
 
     public interface View extends BaseView {
 
-        void liftData(List<DetailBean> mList);
+        void showData(List<DetailBean> mList);
 
     }
 

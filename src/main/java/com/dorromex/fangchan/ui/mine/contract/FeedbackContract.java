@@ -12,7 +12,7 @@ public class FeedbackContract {
 
     public interface View extends BaseView {
 
-        void liftData(CommonResult result);
+        void showData(CommonResult result);
 
     }
 

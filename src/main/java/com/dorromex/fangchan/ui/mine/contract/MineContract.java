@@ -13,9 +13,9 @@ public class MineContract {
 
     public interface View extends BaseView {
 
-        void liftData(MineInfoBean beans);
+        void showData(MineInfoBean beans);
 
-        void liftData(CommonResult result);
+        void showData(CommonResult result);
 
     }
 

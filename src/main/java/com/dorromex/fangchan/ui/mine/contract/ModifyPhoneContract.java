@@ -12,9 +12,9 @@ public class ModifyPhoneContract {
 
     public interface View extends BaseView {
 
-        void liftData(CommonResult result);
+        void showData(CommonResult result);
 
-        void liftVerifyData(CommonResult result);
+        void showVerifyData(CommonResult result);
 
     }
 

@@ -15,9 +15,9 @@ public class MyCardContract {
 
     public interface View extends BaseView {
 
-        void liftData(List<CardBean> mList);
+        void showData(List<CardBean> mList);
 
-        void liftDeleteResult(CommonResult result);
+        void showDeleteResult(CommonResult result);
     }
 
     public interface Presenter extends BasePresenter<View> {

@@ -14,7 +14,7 @@ public class MyCustomerContract {
 
     public interface View extends BaseView {
 
-        void liftData(List<CustomerBean> mList);
+        void showData(List<CustomerBean> mList);
 
     }
 

@@ -15,13 +15,13 @@ public class WithdrawContract {
 
     public interface View extends BaseView {
 
-        void liftUserMoney(String money);
+        void showUserMoney(String money);
 
-        void liftFloorAmount(String amount);
+        void showFloorAmount(String amount);
 
-        void liftData(List<CardBean> mList);
+        void showData(List<CardBean> mList);
 
-        void liftApplyResult(CommonResult result);
+        void showApplyResult(CommonResult result);
 
     }
 

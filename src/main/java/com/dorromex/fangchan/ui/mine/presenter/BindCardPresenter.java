@@ -53,7 +53,7 @@ public class BindCardPresenter implements BindCardContract.Presenter {
                     CommonResult result = new CommonResult();
                     result.setInfo(response.body().getInfo());
                     result.setStatus(response.body().getStatus());
-                    mView.liftData(result);
+                    mView.showData(result);
                 }
             }
 

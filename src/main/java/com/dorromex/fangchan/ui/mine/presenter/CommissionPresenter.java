@@ -48,7 +48,7 @@ public class CommissionPresenter implements CommissionContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<CommissionBean>>> response) {
                 super.onSuccess(response);
                 if (null != mView) {
-                    mView.liftData1(response.body().getData());
+                    mView.showData1(response.body().getData());
                 }
             }
 
@@ -73,7 +73,7 @@ public class CommissionPresenter implements CommissionContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<CommissionBean>>> response) {
                 super.onSuccess(response);
                 if (null != mView) {
-                    mView.liftData1(response.body().getData());
+                    mView.showData1(response.body().getData());
                 }
             }
 

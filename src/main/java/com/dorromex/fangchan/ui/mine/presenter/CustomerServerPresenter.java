@@ -45,7 +45,7 @@ public class CustomerServerPresenter implements CustomerServerContract.Presenter
             public void onSuccess(Response<LazyResponse<List<ServerBean>>> response) {
                 super.onSuccess(response);
                 if (null != mView) {
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 

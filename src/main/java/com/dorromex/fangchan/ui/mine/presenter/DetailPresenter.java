@@ -48,7 +48,7 @@ public class DetailPresenter implements DetailContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<DetailBean>>> response) {
                 super.onSuccess(response);
                 if (null != mView) {
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 

@@ -46,7 +46,7 @@ public class MineInfoPresenter implements MineContract.Presenter {
             public void onSuccess(Response<LazyResponse<MineInfoBean>> response) {
                 super.onSuccess(response);
                 if (null != mView) {
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 
@@ -74,7 +74,7 @@ public class MineInfoPresenter implements MineContract.Presenter {
                     CommonResult result = new CommonResult();
                     result.setInfo(response.body().getInfo());
                     result.setStatus(response.body().getStatus());
-                    mView.liftData(result);
+                    mView.showData(result);
                 }
             }
 

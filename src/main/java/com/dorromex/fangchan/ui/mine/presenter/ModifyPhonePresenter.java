@@ -47,7 +47,7 @@ public class ModifyPhonePresenter implements ModifyPhoneContract.Presenter {
                     CommonResult result = new CommonResult();
                     result.setInfo(response.body().getInfo());
                     result.setStatus(response.body().getStatus());
-                    mView.liftVerifyData(result);
+                    mView.showVerifyData(result);
                 }
             }
 
@@ -76,7 +76,7 @@ public class ModifyPhonePresenter implements ModifyPhoneContract.Presenter {
                     CommonResult result = new CommonResult();
                     result.setInfo(response.body().getInfo());
                     result.setStatus(response.body().getStatus());
-                    mView.liftData(result);
+                    mView.showData(result);
                 }
             }
 

@@ -48,7 +48,7 @@ public class ModifyPswPresenter implements ModifyPswContract.Presenter {
                     CommonResult result = new CommonResult();
                     result.setInfo(response.body().getInfo());
                     result.setStatus(response.body().getStatus());
-                    mView.liftData(result);
+                    mView.showData(result);
                 }
             }
 

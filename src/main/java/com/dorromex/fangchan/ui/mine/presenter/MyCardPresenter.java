@@ -44,7 +44,7 @@ public class MyCardPresenter implements MyCardContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<CardBean>>> response) {
                 super.onSuccess(response);
                 if(mView != null){
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 
@@ -71,7 +71,7 @@ public class MyCardPresenter implements MyCardContract.Presenter {
                     CommonResult result = new CommonResult();
                     result.setStatus(response.body().getStatus());
                     result.setInfo(response.body().getInfo());
-                    mView.liftDeleteResult(result);
+                    mView.showDeleteResult(result);
                 }
             }
 

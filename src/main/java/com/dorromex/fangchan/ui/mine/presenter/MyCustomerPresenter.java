@@ -50,7 +50,7 @@ public class MyCustomerPresenter implements MyCustomerContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<CustomerBean>>> response) {
                 super.onSuccess(response);
                 if(mView != null){
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 

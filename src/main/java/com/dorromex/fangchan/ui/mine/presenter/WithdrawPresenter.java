@@ -44,7 +44,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             public void onSuccess(Response<LazyResponse<List<CardBean>>> response) {
                 super.onSuccess(response);
                 if(mView != null){
-                    mView.liftData(response.body().getData());
+                    mView.showData(response.body().getData());
                 }
             }
 
@@ -66,7 +66,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             public void onSuccess(Response<LazyResponse<String>> response) {
                 super.onSuccess(response);
                 if(mView != null){
-                    mView.liftFloorAmount(response.body().getData());
+                    mView.showFloorAmount(response.body().getData());
                 }
             }
 
@@ -95,7 +95,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
                     CommonResult result = new CommonResult();
                     result.setStatus(response.body().getStatus());
                     result.setInfo(response.body().getInfo());
-                    mView.liftApplyResult(result);
+                    mView.showApplyResult(result);
                 }
             }
 
@@ -118,7 +118,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
             public void onSuccess(Response<LazyResponse<String>> response) {
                 super.onSuccess(response);
                 if(mView != null){
-                    mView.liftUserMoney(response.body().getData());
+                    mView.showUserMoney(response.body().getData());
                 }
             }
 

@@ -6,7 +6,7 @@ import com.dorromex.fangchan.net.CommonResult;
 
 /**
  * Presenter and view pair for submitting one customer recommendation; the view hears back only
- * through liftData or onError.
+ * through showData or onError.
  */
 public class RecommendContract {
 
@@ -21,6 +21,6 @@ public class RecommendContract {
         /**
          * 推荐成功
          */
-        void liftData(CommonResult result);
+        void showData(CommonResult result);
     }
 }

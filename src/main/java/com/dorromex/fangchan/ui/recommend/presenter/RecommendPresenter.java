@@ -57,7 +57,7 @@ public class RecommendPresenter implements RecommendContract.Presenter{
                     CommonResult commonResult = new CommonResult();
                     commonResult.setInfo(response.body().getInfo());
                     commonResult.setStatus(response.body().getStatus());
-                    mView.liftData(commonResult);
+                    mView.showData(commonResult);
                 }
             }
 
